@@ -1,0 +1,15 @@
+package com.elderix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+// function type: () -> Unit
+private class ClearDeleteTarget(
+    private val deleteTarget: MutableState<ChatMessage?>
+) : Function0<Unit> {
+    /**
+     * Cancels by clearing the target without deleting anything.
+     */
+    override fun invoke() {
+        this.deleteTarget.value = null
+    }
+}

@@ -1,0 +1,20 @@
+package com.elderix.app.ui.screens
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+
+/**
+ * Click action for the office-email [CTInfoRow] tile -- opens the device's email composer
+ * addressed to [officeEmail].
+ */
+internal class EmailOfficeAction(
+    private val context: Context,
+    private val officeEmail: MutableState<String>,
+) : () -> Unit {
+    override fun invoke() {
+        // SENDTO with a mailto: URI targets email apps. The address is read at tap time.
+        context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${officeEmail.value}")))
+    }
+}

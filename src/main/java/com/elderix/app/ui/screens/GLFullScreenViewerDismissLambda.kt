@@ -1,0 +1,12 @@
+package com.elderix.app.ui.screens
+
+/**
+ * Holds onDismiss and forwards each call to it unchanged.
+ */
+private class GLFullScreenViewerDismissLambda(
+    private val onDismiss: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onDismiss()
+    }
+}

@@ -1,0 +1,8 @@
+package com.elderix.app.ui.screens
+
+/**
+ * Same identity mapping as the other identity object.
+ */
+private object GLFullScreenViewerIdentityLambdaB : (Int) -> Int {
+    override fun invoke(value: Int): Int = value
+}

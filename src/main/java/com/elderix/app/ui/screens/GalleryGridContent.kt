@@ -1,0 +1,40 @@
+package com.elderix.app.ui.screens
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.elderix.app.data.model.GalleryItem
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Grid content builder for the gallery: one cell per image, then a trailing full-width item whose
+ * span follows the current column count.
+ */
+internal class GalleryGridContent(
+    private val images: MutableState<List<GalleryItem>>,
+    private val selectedIndex: MutableState<Int>,
+    private val selectedImage: MutableState<GalleryItem?>,
+    private val gridColumns: MutableState<Int>
+) : Lambda<Unit>(1), Function1<LazyGridScope, Unit> {
+    override fun invoke(lazyVerticalGrid: LazyGridScope) {
+        // The list is read once, so cell count, content types and item content all come from the
+        // same snapshot.
+        val list = images.value
+        val state = selectedIndex
+        val state1 = selectedImage
+        // With a null key, cells are keyed by position, so reordering the list rebinds state by
+        // index rather than by image.
+        lazyVerticalGrid.items(
+            count = list.size,
+            key = null,
+            span = null,
+            contentType = indexedContentType(list),
+            itemContent = composableLambdaInstance(1229287273, true, indexedItemContent(list, state, state1))
+        )
+        // Trailing full-width item whose span depends on the current column count
+        lazyVerticalGrid.item(
+            span = gridColumnsSpan(gridColumns),
+            content = ComposableSingletons.GalleryScreen.lambda2
+        )
+    }
+}

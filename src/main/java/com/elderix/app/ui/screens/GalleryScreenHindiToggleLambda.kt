@@ -1,0 +1,11 @@
+package com.elderix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+private class GalleryScreenHindiToggleLambda(
+    private val isHindi: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        isHindi.value = !isHindi.value
+    }
+}

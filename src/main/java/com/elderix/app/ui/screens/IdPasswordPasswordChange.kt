@@ -1,0 +1,13 @@
+package com.elderix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+internal class IdPasswordPasswordChange(
+    private val password: MutableState<String>,
+    private val errorMsg: MutableState<String>,
+) : (String) -> Unit {
+    /**
+     * Typing clears any shown error, so a stale failure message disappears once the user edits.
+     */
+    override fun invoke(v: String) { password.value = v; errorMsg.value = "" }
+}

@@ -1,0 +1,11 @@
+package com.elderix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call returns a new, separate state that starts as empty text.
+ */
+private object MobileState : () -> MutableState<String> {
+    override fun invoke(): MutableState<String> = mutableStateOf("")
+}

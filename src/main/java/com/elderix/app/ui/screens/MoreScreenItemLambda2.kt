@@ -1,0 +1,15 @@
+package com.elderix.app.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/**
+ * Heading for the social media section; its label follows the isHindi toggle on recomposition.
+ */
+class MoreScreenItemLambda2(private val isHindi: MutableState<Boolean>) {
+    @Composable
+    operator fun LazyItemScope.invoke() {
+                    MSSectionHeading("📱", if (isHindi.value) "सोशल मीडिया" else "Social Media", MSSaffronDark)
+                }
+}

@@ -1,0 +1,11 @@
+package com.elderix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Starts empty; each call yields a separate MutableState rather than a shared one.
+ */
+internal object SubmitStepInitializer : () -> MutableState<String> {
+    override fun invoke() = mutableStateOf("")
+}

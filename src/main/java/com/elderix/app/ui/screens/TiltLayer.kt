@@ -1,0 +1,8 @@
+package com.elderix.app.ui.screens
+
+import androidx.compose.ui.graphics.GraphicsLayerScope
+
+/**
+ * This rotates the layer 30 degrees counter-clockwise about its centre.
+ */
+private val TiltLayer: GraphicsLayerScope.() -> Unit = { rotationZ = -30f }
