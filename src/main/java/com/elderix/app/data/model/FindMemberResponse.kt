@@ -8,6 +8,6 @@ data class FindMemberResponse(
     @SerializedName("found") val found: Boolean = false,
     @SerializedName("search_type") val searchType: String = "",
     @SerializedName("count") val count: Int = 0,
-    @SerializedName("members") val members: List<FoundMember> = emptyList(),
-    @SerializedName("member") val member: FoundMember? = null
+    @SerializedName("members") val members: List<MemberResponse> = emptyList(),
+    @SerializedName("member") val member: MemberResponse? = null
 )

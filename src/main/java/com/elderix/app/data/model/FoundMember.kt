@@ -3,7 +3,7 @@ package com.elderix.app.data.model
 import com.google.gson.annotations.SerializedName
 
 // Member lookup result
-data class FoundMember(
+data class MemberResponse(
     @SerializedName("post_id")    val postId: Int     = 0,
     @SerializedName("name")       val name: String     = "",
     @SerializedName("official_id") val officialId: String = "",

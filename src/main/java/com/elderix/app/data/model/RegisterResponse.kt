@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * calling the Kotlin constructor, so a key missing from the JSON leaves null (or 0) rather than
  * the default. Status "active" applies only when constructed in Kotlin.
  */
-data class RegisterResponse(
+data class RegisterMemberResult(
     @SerializedName("member_id") val memberId: String = "",
     @SerializedName("post_id") val postId: Int = 0,
     @SerializedName("name") val name: String = "",

@@ -61,7 +61,7 @@ interface AGRKApiService {
         @Part("agrk_address") address: RequestBody,
         @Part("agrk_email") email: RequestBody,
         @Part("m_bg") blood: RequestBody,
-        @Part agrk_photo: MultipartBody.Part
+        @Part agrk_photo: MultipartBody.Part?
     ): Response<ApiResponse<RegisterMemberResult>>
 
     // ── Member Login ─────────────────────────────────────────

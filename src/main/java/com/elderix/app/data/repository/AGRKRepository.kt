@@ -1,7 +1,6 @@
 package com.elderix.app.data.repository
 
 import com.elderix.app.data.model.AboutResponse
-import com.elderix.app.data.model.ApiResponse
 import com.elderix.app.data.model.BloodDonorResponse
 import com.elderix.app.data.model.CommitteeMember
 import com.elderix.app.data.model.CommitteeMemberResponse
@@ -10,12 +9,9 @@ import com.elderix.app.data.model.Event
 import com.elderix.app.data.model.EventItem
 import com.elderix.app.data.model.EventsStatsResponse
 import com.elderix.app.data.model.GalleryItem
-import com.elderix.app.data.model.MemberLoginResponse
 import com.elderix.app.data.model.MemberResponse
 import com.elderix.app.data.model.MembersStatsResponse
-import com.elderix.app.data.model.Office
-import com.elderix.app.data.model.OfficerLoginResponse
-import com.elderix.app.data.model.RegisterMemberResult
+import com.elderix.app.ui.screens.OfficeItem
 import com.elderix.app.data.model.SettingsResponse
 import com.elderix.app.data.model.SlideItem
 import com.elderix.app.data.model.SocialResponse
@@ -25,9 +21,6 @@ import com.elderix.app.data.model.TickerResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * AGRK Data Repository
@@ -38,7 +31,7 @@ object AGRKRepository {
      * One shared service instance is used by every call in this singleton. Each call switches to
      * Dispatchers.IO itself, so callers may invoke them from the main thread.
      */
-    private val api = RetrofitClient.apiService
+    internal val api = RetrofitClient.apiService
 
     // ── API Methods ──
     suspend fun getStats(): StatsResponse? = withContext(Dispatchers.IO) {
@@ -60,9 +53,8 @@ object AGRKRepository {
 
     suspend fun getDonorsStats(state: String = "", blood: String = ""): DonorsStatsResponse? = withContext(Dispatchers.IO) {
         try {
-            // Blank filters become null so Retrofit leaves those query parameters out entirely. A
-            // blank string would be sent as an empty value instead.
-            val r = api.getDonorsStats(stateFilter = state.ifEmpty { null }, bloodFilter = blood.ifEmpty { null })
+            // Blank filters go out as empty values, which the server treats as no filter.
+            val r = api.getDonorsStats(state, blood)
             if (r.isSuccessful) r.body()?.data else null
         } catch (_: Exception) { null }
     }
@@ -93,10 +85,10 @@ object AGRKRepository {
 
     suspend fun getEventsFromApi(limit: Int = -1, status: String = ""): List<EventItem> = withContext(Dispatchers.IO) {
         try {
-            // Blank status is turned into null and omitted, but limit is always sent. The default
-            // of -1 goes to the server unchanged.
-            val r = api.getEvents(status = status.ifEmpty { null }, limit = limit)
-            if (r.isSuccessful) r.body()?.data ?: emptyList() else emptyList()
+            // A blank status is sent as an empty value (no filter). The default limit of -1 goes
+            // to the server unchanged.
+            val r = api.getEvents(limit, status = status)
+            if (r.isSuccessful) r.body()?.data?.events ?: emptyList() else emptyList()
         } catch (_: Exception) { emptyList() }
     }
 
@@ -143,16 +135,16 @@ object AGRKRepository {
             // Unlike the other filtered calls, blank blood group and district are passed through
             // as empty strings, not null. Retrofit therefore sends them as empty query values
             // rather than omitting them.
-            val r = api.getBloodDonors(blood = bloodGroup, district = district)
+            val r = api.getBloodDonors(bloodGroup = bloodGroup, district = district)
             if (r.isSuccessful) r.body()?.data ?: emptyList() else emptyList()
         } catch (_: Exception) { emptyList() }
     }
 
     suspend fun verifyMember(id: String = "", mobile: String = "", name: String = ""): List<MemberResponse> = withContext(Dispatchers.IO) {
         try {
-            // Only the non-blank lookup keys are sent. With all three blank, the request carries
-            // no filter at all.
-            val r = api.verifyMember(id = id.ifEmpty { null }, mobile = mobile.ifEmpty { null }, name = name.ifEmpty { null })
+            // All three keys are sent; the server ignores blank ones. With all three blank, the
+            // request carries no filter at all.
+            val r = api.verifyMember(id, mobile, name)
             if (r.isSuccessful) r.body()?.data ?: emptyList() else emptyList()
         } catch (_: Exception) { emptyList() }
     }
@@ -172,9 +164,9 @@ object AGRKRepository {
     )
 
     // ── Offices ──
-    fun getOffices(): List<Office> = listOf(
-        Office(1, "राष्ट्रीय मुख्यालय", "House 2, Example Road, Karnal, Haryana - 000000", "Haryana", "Karnal", "मुख्य कार्यालय", "9000000001"),
-        Office(2, "SCO कार्यालय", "Plot 1, Example Road, करनाल", "Haryana", "Karnal", "जिला कार्यालय", "9000000002")
+    fun getOffices(): List<OfficeItem> = listOf(
+        OfficeItem(1, "राष्ट्रीय मुख्यालय", "House 2, Example Road, Karnal, Haryana - 000000", "Haryana", "Karnal", "मुख्य कार्यालय", "9000000001"),
+        OfficeItem(2, "SCO कार्यालय", "Plot 1, Example Road, करनाल", "Haryana", "Karnal", "जिला कार्यालय", "9000000002")
     )
 
     /**
@@ -194,83 +186,10 @@ object AGRKRepository {
         Pair("🌳 पर्यावरण संरक्षण", "वृक्षारोपण अभियान, जल संरक्षण।")
     )
 
-    // ===== Officer Login =====
-    suspend fun officerLogin(username: String, password: String): OfficerLoginResponse = withContext(Dispatchers.IO) {
-        try {
-            val resp = api.officerLogin(OfficerLoginRequest(username, password))
-            // Login never throws. Any non-2xx reply or empty body becomes a failed response with a
-            // fixed message, so callers only need to check the result.
-            if (resp.isSuccessful) resp.body() ?: OfficerLoginResponse(false, message = "Login failed")
-            else OfficerLoginResponse(false, message = "Login failed")
-        } catch (e: Exception) {
-            // The exception text is put into the message, so it may reach the user verbatim. If
-            // the exception has no message, the text ends with "null".
-            OfficerLoginResponse(false, message = "Network error: ${e.message}")
-        }
-    }
-
-    suspend fun memberLogin(memberId: String, phone: String): MemberLoginResponse = withContext(Dispatchers.IO) {
-        try {
-            val resp = api.memberLogin(MemberLoginRequest(memberId, phone))
-            // Same contract as officer login: failures are folded into a response object rather
-            // than thrown.
-            if (resp.isSuccessful) resp.body() ?: MemberLoginResponse(false, message = "Login failed")
-            else MemberLoginResponse(false, message = "Login failed")
-        } catch (e: Exception) {
-            MemberLoginResponse(false, message = "Network error: ${e.message}")
-        }
-    }
-
-    // ===== FCM =====
-    suspend fun saveFcmToken(userId: String, fcmToken: String) = withContext(Dispatchers.IO) {
-        // Fire-and-forget. The response is ignored and every exception is swallowed, so the caller
-        // gets Unit whether or not the token was stored.
-        try { api.saveFcmToken(FcmTokenRequest(userId, fcmToken)) } catch (_: Exception) {}
-    }
-
-    suspend fun sendNotification(toUserId: String, senderName: String, message: String, chatType: String = "direct"): Int = withContext(Dispatchers.IO) {
-        try {
-            val resp = api.sendNotification(NotificationRequest(toUserId, chatType, senderName, message))
-            // Returns the server's sent count. Zero covers both "nobody received it" and any
-            // failure, so the two cannot be told apart here.
-            if (resp.isSuccessful) resp.body()?.sent ?: 0 else 0
-        } catch (_: Exception) { 0 }
-    }
-
     // ===== Fallback Data =====
-    private fun defaultSlides() = listOf(
+    internal fun defaultSlides() = listOf(
         SlideItem("https://images.unsplash.com/photo-1469571486292-0ba58a3f068b?w=800&q=80", "सेवा ही धर्म है", "Service is our Religion"),
         SlideItem("https://images.unsplash.com/photo-1593113598332-cd288d649433?w=800&q=80", "रक्तदान महादान", "Blood Donation Saves Lives"),
         SlideItem("https://images.unsplash.com/photo-1488521787991-ed7bbaae773c?w=800&q=80", "शिक्षा से बदलाव", "Education Brings Change")
     )
-
-    // ===== Register Member =====
-    suspend fun registerMember(name: String, phone: String, father: String = "", email: String = "",
-                               address: String = "", state: String = "", district: String = "",
-                               blood: String = "", photo: MultipartBody.Part? = null): ApiResponse<RegisterMemberResult> = withContext(Dispatchers.IO) {
-        try {
-            // The arguments must follow the order of the api method's parts: name, phone, state,
-            // district, father, address, email, blood, photo. This differs from this function's
-            // parameter order, so reordering either side silently swaps fields. Blank optional
-            // fields still go out as empty text parts. A null photo part is left out of the
-            // request by Retrofit.
-            val resp = api.registerMember(
-                name.toRequestBody("text/plain".toMediaTypeOrNull()),
-                phone.toRequestBody("text/plain".toMediaTypeOrNull()),
-                state.toRequestBody("text/plain".toMediaTypeOrNull()),
-                district.toRequestBody("text/plain".toMediaTypeOrNull()),
-                father.toRequestBody("text/plain".toMediaTypeOrNull()),
-                address.toRequestBody("text/plain".toMediaTypeOrNull()),
-                email.toRequestBody("text/plain".toMediaTypeOrNull()),
-                blood.toRequestBody("text/plain".toMediaTypeOrNull()),
-                photo
-            )
-            // Registration follows the same contract: never throws, and a non-2xx reply or empty
-            // body becomes a failed ApiResponse.
-            if (resp.isSuccessful) resp.body() ?: ApiResponse(false, message = "Registration failed")
-            else ApiResponse(false, message = "Registration failed")
-        } catch (e: Exception) {
-            ApiResponse(false, message = "Network error: ${e.message}")
-        }
-    }
 }

@@ -7,9 +7,9 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 internal suspend fun AGRKRepository.registerMember(
-    name: String, phone: String, state: String, district: String,
-    father: String, address: String, email: String,
-    blood: String, photo: MultipartBody.Part?
+    name: String, phone: String, father: String = "", email: String = "",
+    address: String = "", state: String = "", district: String = "",
+    blood: String = "", photo: MultipartBody.Part? = null
 ): ApiResponse<RegisterMemberResult>? {
     // Every text field goes out as a text/plain multipart part; only the photo is a file part and
     // may be omitted.

@@ -7,9 +7,9 @@ import org.json.JSONObject
 
 internal suspend fun AGRKRepository.sendNotification(
     toUserId: String,
-    chatType: String,
     senderName: String,
-    message: String
+    message: String,
+    chatType: String = "direct"
 ): Int =
     try {
         // The returned Int is the value of the final Log call in whichever branch runs, not the
