@@ -11,7 +11,7 @@ import com.elderix.app.ui.screens.AboutScreen
  */
 internal class AboutComposable(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         AboutScreen(onBack = AboutBackAction(navController))

@@ -1,12 +1,23 @@
 package com.elderix.app.navigation
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.elderix.app.ui.theme.AGRKNavy
+import com.elderix.app.ui.theme.AGRKOrange
 import com.elderix.app.ui.theme.AGRKTextSecondary
 
 /**
@@ -16,7 +27,7 @@ internal class AppNavigationBarContent(
     private val bottomItems: List<BottomNavItem>,
     private val currentRoute: String?,
     private val navController: NavHostController,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
      @Composable
      override fun invoke(scope: RowScope) {
             bottomItems.forEach { item ->
@@ -36,4 +47,31 @@ internal class AppNavigationBarContent(
                 )
             }
      }
+}
+
+/**
+ * The item's icon; the FAB item carries its own filled circle, since its indicator is transparent.
+ */
+internal fun navItemIcon(item: BottomNavItem): @Composable () -> Unit = {
+    if (item.isFab) {
+        Box(
+            modifier = Modifier.size(44.dp).clip(CircleShape).background(AGRKOrange),
+            contentAlignment = Alignment.Center
+        ) { Icon(item.icon, contentDescription = item.label, tint = Color.White) }
+    } else {
+        Icon(item.icon, contentDescription = item.label)
+    }
+}
+
+internal fun navItemLabel(item: BottomNavItem): (@Composable () -> Unit)? = { Text(item.label) }
+
+/**
+ * Tabs pop up to home, which stays on the stack after the splash, so tabs never pile up.
+ */
+internal fun navigationClick(navController: NavHostController, item: BottomNavItem): () -> Unit = {
+    navController.navigate(item.route) {
+        popUpTo(NavScreen.Home.route) { saveState = true }
+        launchSingleTop = true
+        restoreState = true
+    }
 }

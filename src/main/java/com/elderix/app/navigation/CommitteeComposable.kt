@@ -11,7 +11,7 @@ import com.elderix.app.ui.screens.CommitteeScreen
  */
 internal class CommitteeComposable(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         CommitteeScreen(onBack = CommitteeBackAction(navController))

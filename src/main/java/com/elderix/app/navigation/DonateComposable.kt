@@ -11,7 +11,7 @@ import com.elderix.app.ui.screens.DonateScreen
  */
 internal class DonateComposable(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // A new DonatePopBack is created on each recomposition of this destination.

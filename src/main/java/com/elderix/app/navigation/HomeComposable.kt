@@ -11,7 +11,7 @@ import com.elderix.app.ui.screens.HomeScreen
  */
 internal class HomeComposable(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         HomeScreen(onNavigateTo = NavigateToRouteAction(navController))

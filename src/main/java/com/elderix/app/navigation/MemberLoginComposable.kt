@@ -11,11 +11,11 @@ import com.elderix.app.ui.screens.MemberLoginScreen
  */
 internal class MemberLoginComposable(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         MemberLoginScreen(
-            onNavigateToChat = NavigateToChatAction(navController),
+            onLoginSuccess = NavigateToChatAction(navController),
             onBack = MemberLoginBackAction(navController)
         )
     }

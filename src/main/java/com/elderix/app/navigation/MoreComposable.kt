@@ -11,7 +11,7 @@ import com.elderix.app.ui.screens.MoreScreen
  */
 internal class MoreComposable(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Routes come from MoreScreen as strings, so they must match registered destinations.

@@ -3,12 +3,12 @@ package com.elderix.app.navigation
 import androidx.navigation.NavOptionsBuilder
 
 /**
- * Options for returning to chat. They clear the entries stacked above the existing chat entry.
+ * Options for returning to chat. They clear the existing chat entry and those stacked above it.
  */
-internal object NavigateToChatOptions : NavOptionsBuilder.() -> Unit {
+internal object NavigateToChatOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(navigate: NavOptionsBuilder) {
-        // If no chat entry is on the stack, nothing is popped. Without single-top, a new chat
-        // entry is still pushed above the one kept.
-        navigate.popUpTo(NavScreen.Chat.route, PopUpToNotInclusive)
+        // The earlier chat entry goes too, so only the new one stays on the stack. If no chat
+        // entry is on the stack, nothing is popped.
+        navigate.popUpTo(NavScreen.Chat.route, PopUpToInclusive)
     }
 }

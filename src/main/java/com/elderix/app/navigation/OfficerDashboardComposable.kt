@@ -12,7 +12,7 @@ import com.elderix.app.ui.screens.OfficerDashboardScreen
  */
 internal class OfficerDashboardComposable(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A missing bundle or key becomes an empty string, so the screen never receives null and

@@ -8,7 +8,7 @@ import com.elderix.app.ui.screens.OfficerLoginScreen
 
 internal class OfficerLoginComposable(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Compares routes with ==, so a null previous entry or route gives false.

@@ -11,7 +11,7 @@ import com.elderix.app.ui.screens.SplashScreen
  */
 internal class SplashComposable(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // SplashScreen gets the controller itself, so where it navigates next is decided there.

@@ -43,16 +43,6 @@ import kotlinx.coroutines.delay
 import kotlin.math.cos
 import kotlin.math.sin
 
-// ─── Falling star data ───────────────────────────────────────────────
-private data class FallingStar(
-    val xFrac: Float,
-    val startFrac: Float,
-    val size: Float,
-    val colorIndex: Int,
-    val speed: Float,
-    val rotOffset: Float
-)
-
 /**
  * There are seven colors, and STARS selects them by colorIndex. Removing an entry breaks any star
  * whose index is out of range.
