@@ -1,5 +1,6 @@
 // Stands in for every HTTPS host the app calls (association.example, members.example, portal.example, ngo.example,
-// donors.example, api.qrserver.com, images.unsplash.com): one TLS MockWebServer on 127.0.0.1:443 (names via stubs/hosts).
+// donors.example, api.qrserver.com, images.unsplash.com): one TLS MockWebServer on port 443 of the address that the
+// hosts file (stubs/hosts, or -Dstubs.hosts=...) gives these names.
 package com.elderix.stubs
 
 import com.google.gson.Gson
@@ -49,13 +50,13 @@ object ReplacementServer {
                 useHttps(HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), false)
                 dispatcher = Routes(store, down)
             }
-            try { server.start(InetAddress.getByName("127.0.0.1"), 443); break } catch (e: IOException) {
+            try { server.start(InetAddress.getByName(hosts[0]), 443); break } catch (e: IOException) {
                 check(System.currentTimeMillis() < deadline) { "Port 443 is held by another process: ${e.message}" }
                 Thread.sleep(1000)
             }
         }
         trust(cert)
-        System.setProperty(RUNNING, "https://127.0.0.1:443")
+        System.setProperty(RUNNING, "https://${hosts[0]}:443")
     }
 
     fun reset() = store.reset()
