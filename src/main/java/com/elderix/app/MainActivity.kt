@@ -7,6 +7,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Chat
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.NavigationBar
@@ -32,6 +33,7 @@ class MainActivity : ComponentActivity() {
 
 private val bottomItems = listOf(
     BottomNavItem("Home", Icons.Filled.Home, NavScreen.Home.route),
+    BottomNavItem("Chat", Icons.AutoMirrored.Filled.Chat, NavScreen.Chat.route),
     BottomNavItem("More", Icons.Filled.Menu, NavScreen.More.route),
 )
 

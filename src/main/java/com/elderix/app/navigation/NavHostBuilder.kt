@@ -55,7 +55,7 @@ internal class NavHostBuilder(
         // direct navigation to them.
 //PENDING         navHost.composable(route = NavScreen.OfficerLogin.route) { OfficerLoginComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.OfficerDashboard.route) { OfficerDashboardComposable(navController)(this, it) }
-//PENDING         navHost.composable(route = NavScreen.Chat.route) { ChatComposable(navController)(this, it) }
+        navHost.composable(route = NavScreen.Chat.route) { ChatComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.MemberLogin.route) { MemberLoginComposable(navController)(this, it) }
     }
 }

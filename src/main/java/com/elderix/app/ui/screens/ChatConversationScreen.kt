@@ -84,25 +84,35 @@ fun ChatConversationScreen(
     val listState = rememberLazyListState()
 
     val messages      = remember { mutableStateListOf<ChatMessage>() }
-    var inputText     by remember { mutableStateOf("") }
-    var isSending     by remember { mutableStateOf(false) }
+    val inputTextState = remember { mutableStateOf("") }
+    var inputText     by inputTextState
+    val isSendingState = remember { mutableStateOf(false) }
+    var isSending     by isSendingState
     var isPeerOnline  by remember { mutableStateOf(false) }
     var peerLastSeen  by remember { mutableStateOf(0L) }
-    var pinnedMsg     by remember { mutableStateOf<ChatMessage?>(null) }
+    val pinnedMsgState = remember { mutableStateOf<ChatMessage?>(null) }
+    var pinnedMsg     by pinnedMsgState
     var showPinned    by remember { mutableStateOf(true) }
-    var editingMsg    by remember { mutableStateOf<ChatMessage?>(null) }
-    var replyingTo    by remember { mutableStateOf<ChatMessage?>(null) }
-    var deleteTarget  by remember { mutableStateOf<ChatMessage?>(null) }
-    var reactTarget   by remember { mutableStateOf<ChatMessage?>(null) }
-    var readByTarget  by remember { mutableStateOf<ChatMessage?>(null) }
-    var showClearConf by remember { mutableStateOf(false) }
-    var isClearing    by remember { mutableStateOf(false) }
+    val editingMsgState = remember { mutableStateOf<ChatMessage?>(null) }
+    var editingMsg    by editingMsgState
+    val replyingToState = remember { mutableStateOf<ChatMessage?>(null) }
+    var replyingTo    by replyingToState
+    val deleteTargetState = remember { mutableStateOf<ChatMessage?>(null) }
+    var deleteTarget  by deleteTargetState
+    val reactTargetState = remember { mutableStateOf<ChatMessage?>(null) }
+    var reactTarget   by reactTargetState
+    val readByTargetState = remember { mutableStateOf<ChatMessage?>(null) }
+    var readByTarget  by readByTargetState
+    val showClearConfState = remember { mutableStateOf(false) }
+    var showClearConf by showClearConfState
+    val isClearingState = remember { mutableStateOf(false) }
+    var isClearing    by isClearingState
     var showMoreMenu  by remember { mutableStateOf(false) }
     // Map of userId → name, shown in the read-by list
     var userNameCache by remember { mutableStateOf<Map<String, String>>(emptyMap()) }
 
-    val isOfficer    = currentUser.isOfficer()
-    val isRestricted = !currentUser.isOfficer() && currentUser.isChatBlocked()
+    val isOfficer    = currentUser.isOfficer
+    val isRestricted = !currentUser.isOfficer && currentUser.isChatBlocked
 
     BackHandler { onBack() }
 
@@ -131,7 +141,7 @@ fun ChatConversationScreen(
                         id           = doc.id,
                         senderId     = doc.getString("senderId")     ?: "",
                         senderName   = doc.getString("senderName")   ?: "",
-                        isOfficer    = doc.getBoolean("isOfficer")   ?: false,
+                        senderIsOfficer = doc.getBoolean("isOfficer") ?: false,
                         text         = doc.getString("text")         ?: "",
                         timestamp    = doc.getTimestamp("timestamp")?.toDate()?.time ?: 0L,
                         isEdited     = doc.getBoolean("isEdited")    ?: false,
@@ -189,48 +199,10 @@ fun ChatConversationScreen(
         else          -> "Offline"
     }
 
-    fun sendOrEdit() {
-        val text = inputText.trim()
-        if (text.isEmpty() || isSending || isRestricted) return
-        val editing = editingMsg
-        if (editing != null) {
-            db.collection("chatRooms").document(room.id).collection("messages")
-                .document(editing.id)
-                .update(mapOf("text" to text, "isEdited" to true))
-                .addOnSuccessListener { editingMsg = null; inputText = "" }
-            return
-        }
-        inputText = ""; keyboard?.hide(); isSending = true
-
-        val msgData = mutableMapOf<String, Any>(
-            "senderId"   to currentUser.uid,
-            "senderName" to currentUser.name,
-            "isOfficer"  to currentUser.isOfficer(),
-            "text"       to text,
-            "timestamp"  to Timestamp.now(),
-            "isEdited"   to false,
-            "readBy"     to listOf(currentUser.uid)
-        )
-        if (replyingTo != null) {
-            msgData["replyToId"]   = replyingTo!!.id
-            msgData["replyToText"] = replyingTo!!.text
-            msgData["replyToName"] = replyingTo!!.senderName
-            replyingTo = null
-        }
-
-        db.collection("chatRooms").document(room.id).collection("messages")
-            .add(msgData)
-            .addOnSuccessListener {
-                db.collection("chatRooms").document(room.id)
-                    .update(mapOf("lastMessage" to text, "lastMessageAt" to Timestamp.now()))
-            }
-            .addOnCompleteListener { isSending = false }
-    }
-
     Column(modifier = Modifier.fillMaxSize().background(C_SaffronBg), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 
         Box(modifier = Modifier.fillMaxWidth().background(Brush.horizontalGradient(listOf(C_SaffronDark, C_Saffron))).padding(horizontal = 4.dp, vertical = 10.dp), contentAlignment = Alignment.TopStart) {
-            IconButton(onClick = onBack, modifier = Modifier.align(Alignment.CenterStart)) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null, tint = Color.White) }
+            IconButton(onClick = onBack, modifier = Modifier.align(Alignment.CenterStart), content = lambda_1)
             Row(modifier = Modifier.align(Alignment.Center).padding(horizontal = 52.dp), verticalAlignment = Alignment.CenterVertically) {
                 Box(modifier = Modifier.size(36.dp).clip(CircleShape).background(Color.White.copy(alpha = 0.2f)), contentAlignment = Alignment.Center) {
                     if (room.avatarUrl.isNotEmpty()) AsyncImage(model = room.avatarUrl, contentDescription = null, modifier = Modifier.fillMaxSize().clip(CircleShape))
@@ -252,7 +224,7 @@ fun ChatConversationScreen(
                 }
                 // 3-dot more menu
                 Box {
-                    IconButton(onClick = { showMoreMenu = true }) { Icon(Icons.Default.MoreVert, null, tint = Color.White) }
+                    IconButton(onClick = { showMoreMenu = true }, content = lambda_2)
                     DropdownMenu(expanded = showMoreMenu, onDismissRequest = { showMoreMenu = false }) {
                         DropdownMenuItem(
                             text = { Text(if (room.isGroup) "🗑️ Clear All Messages" else "🗑️ Delete Conversation") },
@@ -271,7 +243,7 @@ fun ChatConversationScreen(
                     Text("📌 Pinned", color = C_SaffronDark, fontSize = 10.sp, fontWeight = FontWeight.Bold)
                     Text(pinnedMsg!!.text, color = Color(0xFF333333), fontSize = 12.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 }
-                IconButton(onClick = { showPinned = false }, modifier = Modifier.size(24.dp)) { Icon(Icons.Default.Close, null, modifier = Modifier.size(14.dp), tint = Color.Gray) }
+                IconButton(onClick = { showPinned = false }, modifier = Modifier.size(24.dp), content = lambda_3)
             }
         }
 
@@ -286,7 +258,7 @@ fun ChatConversationScreen(
                 Icon(Icons.Default.Edit, null, modifier = Modifier.size(16.dp), tint = C_SaffronDark)
                 Spacer(modifier = Modifier.width(8.dp))
                 Text("Editing message...", modifier = Modifier.weight(1f), color = C_SaffronDark, fontSize = 12.sp)
-                IconButton(onClick = { editingMsg = null; inputText = "" }, modifier = Modifier.size(24.dp)) { Icon(Icons.Default.Close, null, modifier = Modifier.size(16.dp), tint = Color.Gray) }
+                IconButton(onClick = { editingMsg = null; inputText = "" }, modifier = Modifier.size(24.dp), content = lambda_4)
             }
         }
 
@@ -298,38 +270,17 @@ fun ChatConversationScreen(
                     Text(replyingTo!!.senderName, color = C_SaffronDark, fontSize = 11.sp, fontWeight = FontWeight.Bold)
                     Text(replyingTo!!.text, color = Color.Gray, fontSize = 12.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 }
-                IconButton(onClick = { replyingTo = null }, modifier = Modifier.size(24.dp)) { Icon(Icons.Default.Close, null, modifier = Modifier.size(16.dp), tint = Color.Gray) }
+                IconButton(onClick = { replyingTo = null }, modifier = Modifier.size(24.dp), content = lambda_5)
             }
         }
 
         LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth(), state = listState, contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             if (messages.isEmpty()) item { Box(modifier = Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) { Text("No messages yet.\nSay Jai Ram ji! 🙏", color = Color.Gray, fontSize = 13.sp, textAlign = TextAlign.Center) } }
-            items(messages, key = { it.id }) { msg ->
-                ChatBubble(
-                    msg             = msg,
-                    isMe            = msg.senderId == currentUser.uid,
-                    currentUid      = currentUser.uid,
-                    canDelete       = isOfficer || msg.senderId == currentUser.uid,
-                    canEdit         = msg.senderId == currentUser.uid,
-                    canPin          = isOfficer,
-                    isOfficerMsg    = msg.isOfficer,
-                    showSender      = room.isGroup,
-                    onReact         = { reactTarget = msg },
-                    onReply         = { replyingTo = msg },
-                    onEdit          = { if (msg.senderId == currentUser.uid) editingMsg = msg },
-                    onDelete        = { deleteTarget = msg },
-                    onPin           = {
-                        scope.launch {
-                            val msgsRef = db.collection("chatRooms").document(room.id).collection("messages")
-                            val current = pinnedMsg
-                            // Only one message stays pinned at a time
-                            if (current != null && current.id != msg.id) msgsRef.document(current.id).update("isPinned", false)
-                            msgsRef.document(msg.id).update("isPinned", !msg.isPinned)
-                        }
-                    },
-                    onShowReadBy    = { readByTarget = msg }
-                )
-            }
+            items(
+                messages.size,
+                key = ItemKeyAt({ (it as ChatMessage).id }, messages),
+                contentType = ItemContentTypeAt({ null }, messages)
+            ) { ItemContent(messages, currentUser, isOfficer, room, editingMsgState, deleteTargetState, replyingToState, messages, scope, pinnedMsgState, db, reactTargetState, readByTargetState)(this, it) }
         }
 
         Row(modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 8.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -340,7 +291,7 @@ fun ChatConversationScreen(
                 enabled       = !isRestricted,
                 placeholder   = { Text(text = when { isRestricted -> "Sending disabled..."; editingMsg != null -> "Edit your message..."; replyingTo != null -> "Type your reply..."; else -> "Type a message..." }, fontSize = 13.sp) },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Send),
-                keyboardActions = KeyboardActions(onSend = { sendOrEdit() }),
+                keyboardActions = KeyboardActions(onSend = { sendOrEdit(isRestricted, messages, scope, keyboard, inputTextState, isSendingState, editingMsgState, db, room, replyingToState, currentUser) }),
                 maxLines = 4,
                 shape  = RoundedCornerShape(24.dp),
                 colors = OutlinedTextFieldDefaults.colors(
@@ -354,7 +305,7 @@ fun ChatConversationScreen(
             )
             Spacer(modifier = Modifier.width(8.dp))
             FloatingActionButton(
-                onClick           = { sendOrEdit() },
+                onClick           = { sendOrEdit(isRestricted, messages, scope, keyboard, inputTextState, isSendingState, editingMsgState, db, room, replyingToState, currentUser) },
                 modifier          = Modifier.size(48.dp),
                 containerColor    = if (isRestricted) Color(0xFFFFCCBC) else if (editingMsg != null) C_SaffronDark else if (inputText.trim().isNotEmpty()) C_Saffron else C_SaffronLight,
                 elevation         = FloatingActionButtonDefaults.elevation(2.dp)
@@ -367,19 +318,14 @@ fun ChatConversationScreen(
 
     deleteTarget?.let { msg ->
         AlertDialog(
-            onDismissRequest = { deleteTarget = null },
+            onDismissRequest = ClearDeleteTarget(deleteTargetState),
             confirmButton = {
                 Button(
-                    onClick = {
-                        deleteTarget = null
-                        scope.launch {
-                            db.collection("chatRooms").document(room.id).collection("messages").document(msg.id).update(mapOf("isDeleted" to true))
-                        }
-                    },
+                    onClick = DeleteMessageAction(msg, messages, scope, db, room, deleteTargetState),
                     colors = ButtonDefaults.buttonColors(containerColor = Color.Red)
                 ) { Text("Delete", color = Color.White) }
             },
-            dismissButton = { TextButton(onClick = { deleteTarget = null }) { Text("Cancel") } },
+            dismissButton = { TextButton(onClick = ClearDeleteTarget(deleteTargetState)) { Text("Cancel") } },
             icon  = { Icon(Icons.Default.Delete, null, tint = Color.Red) },
             title = { Text("Delete Message?", fontWeight = FontWeight.Bold) },
             text  = { Text("This message will be deleted for everyone.") }
@@ -391,24 +337,7 @@ fun ChatConversationScreen(
             onDismissRequest = { if (!isClearing) showClearConf = false },
             confirmButton = {
                 Button(
-                    onClick = {
-                        scope.launch {
-                            isClearing = true
-                            val msgsRef = db.collection("chatRooms").document(room.id).collection("messages")
-                            msgsRef.get()
-                                .addOnSuccessListener { snap ->
-                                    val batch = db.batch()
-                                    snap.documents.forEach { batch.delete(it.reference) }
-                                    batch.commit().addOnCompleteListener {
-                                        messages.clear()
-                                        pinnedMsg = null
-                                        isClearing = false
-                                        showClearConf = false
-                                    }
-                                }
-                                .addOnFailureListener { isClearing = false }
-                        }
-                    },
+                    onClick = { deleteDirectChat(scope, isClearingState, db, room, messages, pinnedMsgState, showClearConfState) },
                     enabled = !isClearing,
                     colors  = ButtonDefaults.buttonColors(containerColor = Color.Red)
                 ) {
@@ -443,13 +372,7 @@ fun ChatConversationScreen(
                                 .background(if (reacted) Color(0xFFFFE0B2) else Color.Transparent)
                                 .clickable {
                                     reactTarget = null
-                                    scope.launch {
-                                        db.collection("chatRooms").document(room.id).collection("messages").document(msg.id)
-                                            .update(
-                                                "reactions.$emoji",
-                                                if (reacted) FieldValue.arrayRemove(currentUser.uid) else FieldValue.arrayUnion(currentUser.uid)
-                                            )
-                                    }
+                                    react(msg, emoji, currentUser, messages, scope, db, room)
                                 },
                             contentAlignment = Alignment.Center
                         ) {

@@ -19,6 +19,15 @@ val C_OfficerBadge = Color(0xFF6A1B9A)
 val C_ReadBlue     = Color(0xFF1565C0)
 val C_MemberGreen  = Color(0xFF2E7D32)
 
+// Text and accent colours of the conversation list's selection bar and empty state.
+internal object C {
+    val TextBrightColor   = Color.White
+    val TextMediumColor   = Color(0xFF616161)
+    val TextTertiaryColor = Color(0xFF9E9E9E)
+    val AccentBlue        = C_ReadBlue
+    val DotErrorColor     = Color(0xFFD32F2F)
+}
+
 // ─── Group IDs ────────────────────────────────────────────────────────────────
 const val MEMBERS_GROUP_ID  = "agrk_general_members_group"
 const val OFFICERS_GROUP_ID = "agrk_officers_group"

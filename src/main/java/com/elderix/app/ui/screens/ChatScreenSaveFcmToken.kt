@@ -1,6 +1,7 @@
 package com.elderix.app.ui.screens
 
 import com.elderix.app.data.repository.AGRKRepository
+import com.elderix.app.data.repository.saveFcmToken
 import kotlinx.coroutines.tasks.await
 
 suspend fun saveFcmToken(currentUser: ChatUser) {

@@ -3,7 +3,7 @@ package com.elderix.app.ui.screens
 import androidx.compose.runtime.MutableState
 
 // function type: () -> Unit
-private class ClearDeleteTarget(
+internal class ClearDeleteTarget(
     private val deleteTarget: MutableState<ChatMessage?>
 ) : Function0<Unit> {
     /**

@@ -6,7 +6,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 
 // function type: () -> Unit
-private class DeleteMessageAction(
+internal class DeleteMessageAction(
     private val m: ChatMessage,
     private val messages: SnapshotStateList<ChatMessage>,
     private val scope: CoroutineScope,

@@ -1,13 +1,13 @@
 package com.elderix.app.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 
-// function type: LazyItemScope.(Int, Composer, Int) -> Unit
+// function type: @Composable LazyItemScope.(Int) -> Unit
 class ItemContent(
     private val items: List<ChatMessage>,
     private val currentUser: ChatUser,
@@ -22,8 +22,9 @@ class ItemContent(
     private val db: FirebaseFirestore,
     private val reactTarget: MutableState<ChatMessage?>,
     private val readByTarget: MutableState<ChatMessage?>
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope, index: Int) {
         val m = this.items[index]
         val isMine = m.senderId == this.currentUser.uid
         // Deleted messages allow no delete. Otherwise senders may delete their own; admins may
@@ -36,9 +37,9 @@ class ItemContent(
         // Most callbacks only store m in a state holder for later handling. Pin and emoji toggles
         // act at once through the shared list, scope and Firestore.
         MessageBubble(
-            m = m,
-            isMine = isMine,
-            isGroupChat = this.room.isGroup,
+            msg = m,
+            isMe = isMine,
+            isGroup = this.room.isGroup,
             canDelete = canDel,
             canEdit = canEdit,
             canPin = canPin,
@@ -54,35 +55,31 @@ class ItemContent(
             },
             onPin = {
                 togglePin(
+                    m,
                     this.messages,
                     this.scope,
                     this.pinnedMsg,
                     this.db,
-                    this.room,
-                    m
+                    this.room
                 )
             },
             onReact = {
                 this.reactTarget.value = m
             },
-            onToggleEmoji = { emoji ->
+            onAddReaction = { emoji ->
                 react(
+                    m,
+                    emoji,
                     this.currentUser,
                     this.messages,
                     this.scope,
                     this.db,
-                    this.room,
-                    m,
-                    emoji
+                    this.room
                 )
             },
             onReadBy = {
                 this.readByTarget.value = m
-            },
-            composer = composer,
-            changed = 8,
-            changed1 = 0,
-            mask = 0
+            }
         )
     }
 }

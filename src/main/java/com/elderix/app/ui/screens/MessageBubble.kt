@@ -23,8 +23,10 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -63,9 +65,9 @@ fun MessageBubble(
             horizontalAlignment = if (isMe) Alignment.End else Alignment.Start
         ) {
             // Sender name
-            if (!isMe) {
-                // The sender name only appears on other people's messages. The officer badge is
-                // added when senderIsOfficer is set.
+            if (!isMe && isGroup) {
+                // The sender name only appears on other people's messages in a group. The officer
+                // badge is added when senderIsOfficer is set.
                 Row(Modifier.padding(horizontal = 12.dp, vertical = 2.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(msg.senderName, fontSize = 11.sp, color = C_Saffron, fontWeight = FontWeight.Bold)
                     if (msg.senderIsOfficer) {
