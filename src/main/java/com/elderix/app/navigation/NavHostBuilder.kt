@@ -22,7 +22,7 @@ internal class NavHostBuilder(
      */
     override fun invoke(navHost: NavGraphBuilder) {
         navHost.composable(route = NavScreen.Splash.route) { SplashComposable(navController)(this, it) }
-//PENDING         navHost.composable(route = NavScreen.Home.route) { HomeComposable(navController)(this, it) }
+        navHost.composable(route = NavScreen.Home.route) { HomeComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.About.route) { AboutComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.Committee.route) { CommitteeComposable(navController)(this, it) }
         // These screens take only a back callback, so they are built inline; popBackStack returns

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
  * The label text switches between English and Hindi on isEnglish; the text is always white and
  * bold.
  */
-private class CloseButtonLabel(
+internal class CloseButtonLabel(
     private val isEnglish: Boolean
 ) {
     @Composable

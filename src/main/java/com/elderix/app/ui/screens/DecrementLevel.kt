@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Subtracts one with no lower bound, so repeated calls can push level below 1.
  */
-private class DecrementLevel(
+internal class DecrementLevel(
     private val level: MutableState<Int>
 ) : () -> Unit {
     override fun invoke() {

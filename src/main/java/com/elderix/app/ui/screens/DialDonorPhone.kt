@@ -7,13 +7,14 @@ import android.net.Uri
 /**
  * ACTION_DIAL only opens the dialer with the number filled in; the user must still place the call.
  */
-private class DialDonorPhone(
-    private val context: Context
+internal class DialDonorPhone(
+    private val context: Context,
+    private val phone: String
 ) : () -> Unit {
     override fun invoke() {
         val intent = Intent(
             Intent.ACTION_DIAL,
-            Uri.parse("tel:+915550100123")
+            Uri.parse("tel:$phone")
         )
 
         context.startActivity(intent)

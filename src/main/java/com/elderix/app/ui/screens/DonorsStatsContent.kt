@@ -58,7 +58,7 @@ class DonorsStatsContent(
                     // level, so level 0 has nothing to return to.
                     if (level.value > 0) {
                         IconButton(
-                            onClick = remember { stepBack(level) },
+                            onClick = remember { DecrementLevel(level) },
                             modifier = Modifier.size(30.dp),
                         ) {
                             Text("←", color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Bold)
@@ -128,7 +128,7 @@ class DonorsStatsContent(
                                         s.count,
                                         Color(0xFFB71C1C),
                                         true,
-                                        remember(s) { stateClick(s, selectedState, level) },
+                                        remember(s) { SelectStateAndReset(s, selectedState, level) },
                                     )
                                 }
                             }
@@ -147,7 +147,7 @@ class DonorsStatsContent(
                                 )
                             } else {
                                 bloods.forEach { b ->
-                                    BloodGroupRow(b, isEnglish, remember(b) { bloodClick(b, selectedBlood, level) })
+                                    BloodGroupRow(b, isEnglish, remember(b) { SelectBloodGroupAndReset(b, selectedBlood, level) })
                                 }
                             }
                         }

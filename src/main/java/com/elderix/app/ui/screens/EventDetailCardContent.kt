@@ -10,10 +10,14 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -26,19 +30,21 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
 
 import coil.compose.AsyncImage
 
 import com.elderix.app.data.model.EventItem
 import com.elderix.app.ui.theme.AGRKGreen
 import com.elderix.app.ui.theme.AGRKTextPrimary
+import com.elderix.app.ui.theme.AGRKTextSecondary
 
 /**
  * Scrollable body of the event detail card. Each label is picked by isEnglish, English or Hindi.
  * Declared on ColumnScope, so it can only be called inside a Column.
  */
 @Composable
-private fun ColumnScope.EventDetailCardContent(
+internal fun ColumnScope.EventDetailCardContent(
     event: EventItem,
     isEnglish: Boolean,
     onDismiss: () -> Unit
@@ -177,5 +183,30 @@ private fun ColumnScope.EventDetailCardContent(
                 )
             }
         }
+    }
+}
+
+/**
+ * The event detail card in a dialog; Home and the Events screen show the same one.
+ */
+@Composable
+fun EventDetailDialog(event: EventItem, isEnglish: Boolean, onDismiss: () -> Unit) {
+    Dialog(onDismissRequest = onDismiss) {
+        Card(
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(20.dp),
+            colors = CardDefaults.cardColors(containerColor = Color.White)
+        ) { EventDetailCardContent(event, isEnglish, onDismiss) }
+    }
+}
+
+/** One labelled line of the event detail card. */
+@Composable
+internal fun EDRow(emoji: String, label: String, value: String) {
+    Row(modifier = Modifier.padding(vertical = 4.dp), verticalAlignment = Alignment.Top) {
+        Text(emoji, fontSize = 14.sp)
+        Spacer(Modifier.width(8.dp))
+        Text("$label: ", color = AGRKTextSecondary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+        Text(value, color = AGRKTextPrimary, fontSize = 13.sp)
     }
 }

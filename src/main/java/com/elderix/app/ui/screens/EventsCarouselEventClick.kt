@@ -5,7 +5,7 @@ import com.elderix.app.data.model.EventItem
 /**
  * Binds one event to the click callback so each carousel item passes its own event.
  */
-private class EventsCarouselEventClick(
+internal class EventsCarouselEventClick(
     private val onEventClick: (EventItem) -> Unit,
     private val event: EventItem,
 ) : () -> Unit {

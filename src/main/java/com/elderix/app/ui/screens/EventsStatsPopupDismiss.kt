@@ -2,7 +2,7 @@ package com.elderix.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class EventsStatsPopupDismiss(
+internal class EventsStatsPopupDismiss(
     private val onDismiss: () -> Unit,
     private val selectedState: MutableState<String>,
     private val selectedDistrict: MutableState<String>,

@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 /**
  * This makes the layer almost transparent, drawing it at 7% opacity.
  */
-private val FaintLayer: GraphicsLayerScope.() -> Unit = { alpha = 0.07f }
+internal val FaintLayer: GraphicsLayerScope.() -> Unit = { alpha = 0.07f }

@@ -26,7 +26,7 @@ class HomeScreenEventsItem(
     private val isEnglish: MutableState<Boolean>,
     private val events: MutableState<List<EventItem>>,
     private val selectedEvent: MutableState<EventItem?>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) = with(item) {
         // Both texts switch language together from the same isEnglish flag.
@@ -46,7 +46,7 @@ class HomeScreenEventsItem(
                     .fillMaxWidth()
                     .padding(30.dp),
                 contentAlignment = Alignment.Center
-            ) { CircularProgressIndicator(modifier = Modifier.size(32.dp), color = SaffronMid) }
+            ) { CircularProgressIndicator(modifier = Modifier.size(32.dp), color = saffronMid) }
         } else {
             EventsCarousel(
                 events = events.value,

@@ -11,7 +11,6 @@ import com.elderix.app.data.model.MembersStatsResponse
 import com.elderix.app.data.model.SlideItem
 import com.elderix.app.data.model.StatsResponse
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Header item for the home list; reads all its state through MutableState holders, so writes made
@@ -40,12 +39,11 @@ class HomeScreenHeaderItem(
                     isEnglish.value = !isEnglish.value
                 }
             },
-            onRefresh = {
-                coroutineScope.launch {
-                    isRefreshing.value = true
-
-                    isRefreshing.value = false
-                }
+            onRefresh = remember {
+                HomeScreenRefreshAction(
+                    coroutineScope, isRefreshing, heroSlides, stats, events, membersStats,
+                    donorsStats, eventsStats, isEnglish, tickerText, tickerSpeed
+                )
             },
         )
     }

@@ -11,7 +11,7 @@ import com.elderix.app.data.repository.AGRKRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class HomeScreenRefreshAction(
+internal class HomeScreenRefreshAction(
     private val coroutineScope: CoroutineScope,
     private val isRefreshing: MutableState<Boolean>,
     private val heroSlides: MutableState<List<SlideItem>>,

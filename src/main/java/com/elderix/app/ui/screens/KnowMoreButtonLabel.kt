@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * Reads isEnglish.value during composition, so the label re-renders when the language flag flips.
  */
-class KnowMoreButtonLabel(private val isEnglish: MutableState<Boolean>) : @Composable RowScope.() -> Unit {
+class KnowMoreButtonLabel(private val isEnglish: MutableState<Boolean>) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) = with(scope) {
         Text(

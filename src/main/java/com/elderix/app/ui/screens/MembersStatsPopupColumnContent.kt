@@ -32,7 +32,7 @@ import com.elderix.app.data.model.MembersStatsResponse
 
 // Members popup (level 0 = categories, 1 = general state wise, 2 = active team state wise)
 @Composable
-private fun ColumnScope.MembersStatsPopupColumnContent(
+internal fun ColumnScope.MembersStatsPopupColumnContent(
     levelDelegate: MutableState<Int>,
     stats: MembersStatsResponse?,
     isEnglish: Boolean,
@@ -52,10 +52,9 @@ private fun ColumnScope.MembersStatsPopupColumnContent(
                     }
                     Spacer(Modifier.width(4.dp))
                 }
-                // Every non-zero level gets the general-members title, including level 2, so the
-                // active team list is shown under the "General Members — State Wise" heading.
                 val title = when (levelDelegate.value) {
                     0  -> "👥 " + if (isEnglish) "Member Categories" else "सदस्य श्रेणियाँ"
+                    2  -> "⭐ " + if (isEnglish) "Active Team — State Wise" else "सक्रिय टीम — राज्यवार"
                     else -> "🌍 " + if (isEnglish) "General Members — State Wise" else "सामान्य सदस्य — राज्यवार"
                 }
                 // The weight lets the title take the width left over, which keeps the close button

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Resets level to 0 after onDismiss, so the popup reopens at the top level.
  */
-private fun membersStatsPopupDismiss(onDismiss: () -> Unit, level: MutableState<Int>): () -> Unit = {
+internal fun membersStatsPopupDismiss(onDismiss: () -> Unit, level: MutableState<Int>): () -> Unit = {
     onDismiss()
     level.value = 0
 }

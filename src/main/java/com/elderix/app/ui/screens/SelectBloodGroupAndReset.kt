@@ -7,7 +7,7 @@ import com.elderix.app.data.model.BloodGroupCount
 /**
  * Stores the chosen blood group and sets level to 2, one step below the state level.
  */
-private class SelectBloodGroupAndReset(
+internal class SelectBloodGroupAndReset(
     private val item: BloodGroupCount,
     private val selectedBlood: MutableState<String>,
     private val level: MutableState<Int>

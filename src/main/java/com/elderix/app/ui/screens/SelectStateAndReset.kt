@@ -7,7 +7,7 @@ import com.elderix.app.data.model.StateCount
 /**
  * Stores the chosen state and sets level to 1, moving the view one step deeper.
  */
-private class SelectStateAndReset(
+internal class SelectStateAndReset(
     private val item: StateCount,
     private val selectedState: MutableState<String>,
     private val level: MutableState<Int>

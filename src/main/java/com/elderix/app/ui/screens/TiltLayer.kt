@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 /**
  * This rotates the layer 30 degrees counter-clockwise about its centre.
  */
-private val TiltLayer: GraphicsLayerScope.() -> Unit = { rotationZ = -30f }
+internal val TiltLayer: GraphicsLayerScope.() -> Unit = { rotationZ = -30f }
