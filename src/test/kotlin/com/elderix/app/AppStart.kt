@@ -2,6 +2,7 @@ package com.elderix.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.test.onAllNodesWithText
 import java.io.File
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
@@ -16,6 +17,8 @@ class AppStart : AppTest() {
     fun start() {
         picture("splash")
         pastSplash()
+        // Home's figures read "..." until the servers' answers arrive.
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("...").fetchSemanticsNodes().isEmpty() }
         picture("home")
     }
 
