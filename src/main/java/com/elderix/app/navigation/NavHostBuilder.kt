@@ -47,7 +47,7 @@ internal class NavHostBuilder(
 //PENDING             EventsScreen(onBack = { navController.popBackStack() })
 //PENDING         }
 //PENDING         navHost.composable(route = NavScreen.Contact.route) { ContactComposable(navController)(this, it) }
-//PENDING         navHost.composable(route = NavScreen.Donate.route) { DonateComposable(navController)(this, it) }
+        navHost.composable(route = NavScreen.Donate.route) { DonateComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.JoinUs.route) { JoinUsComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.More.route) { MoreComposable(navController)(this, it) }
 

@@ -12,13 +12,13 @@ import androidx.compose.ui.unit.dp
  * states clears these fields.
  */
 @Composable
-private fun AnimatedVisibilityScope.DonateFieldsContent(
+internal fun AnimatedVisibilityScope.DonateFieldsContent(
     checkNo: MutableState<String>,
     strings: DonateStrings,
     txnRef: MutableState<String>,
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        DField(checkNo.value, { checkNo.value = it }, strings.checkNo)
-        DField(txnRef.value, { txnRef.value = it }, strings.txnRef)
+        DField(checkNo.value, SetCheckNo(checkNo), strings.checkNo)
+        DField(txnRef.value, UpdateTxnRef(txnRef), strings.txnRef)
     }
 }

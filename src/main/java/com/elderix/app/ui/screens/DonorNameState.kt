@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call returns a new, separate state that starts as empty text.
  */
-private object DonorNameState : () -> MutableState<String> {
+internal object DonorNameState : () -> MutableState<String> {
     override fun invoke(): MutableState<String> = mutableStateOf("")
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call returns a new, separate state that starts as false.
  */
-private object IsHindiState : () -> MutableState<Boolean> {
+internal object IsHindiState : () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call returns a new, separate state that starts as false.
  */
-private object IsSubmittingState : () -> MutableState<Boolean> {
+internal object IsSubmittingState : () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call returns a new, separate state that starts as empty text.
  */
-private object MobileState : () -> MutableState<String> {
+internal object MobileState : () -> MutableState<String> {
     override fun invoke(): MutableState<String> = mutableStateOf("")
 }

@@ -2,7 +2,7 @@ package com.elderix.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class PanNumberSetter(
+internal class PanNumberSetter(
     private val panNumber: MutableState<String>,
 ) : (String) -> Unit {
     /**

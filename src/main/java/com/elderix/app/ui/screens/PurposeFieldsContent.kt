@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Implements the composable AnimatedVisibilityScope content type, so an instance can be passed as
- * AnimatedVisibility content. Its inputs are state holders read during composition, so edits
+ * Implements the composable AnimatedVisibilityScope content type; call it from the AnimatedVisibility
+ * content lambda. Its inputs are state holders read during composition, so edits
  * recompose this block.
  */
 internal class PurposeFieldsContent(
@@ -31,7 +31,7 @@ internal class PurposeFieldsContent(
     private val selectedPurpose: MutableState<String>,
     private val purposeListHI: SnapshotStateList<String>,
     private val purposeListEN: SnapshotStateList<String>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     /**
      * The scope arrives as an ordinary parameter and is not used.
      */

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 internal class TxnRefFieldContent(
     private val txnRef: MutableState<String>,
     private val strings: DonateStrings,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // Each edit is written straight back unfiltered, so empty text is kept.
