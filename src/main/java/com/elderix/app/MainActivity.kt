@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.VolunteerActivism
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -32,6 +33,7 @@ class MainActivity : ComponentActivity() {
 
 private val bottomItems = listOf(
     BottomNavItem("Home", Icons.Filled.Home, NavScreen.Home.route),
+    BottomNavItem("Donate", Icons.Filled.VolunteerActivism, NavScreen.Donate.route, isFab = true),
     BottomNavItem("More", Icons.Filled.Menu, NavScreen.More.route),
 )
 
