@@ -10,6 +10,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Chat
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.VolunteerActivism
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -33,6 +34,7 @@ class MainActivity : ComponentActivity() {
 
 private val bottomItems = listOf(
     BottomNavItem("Home", Icons.Filled.Home, NavScreen.Home.route),
+    BottomNavItem("Donate", Icons.Filled.VolunteerActivism, NavScreen.Donate.route, isFab = true),
     BottomNavItem("Chat", Icons.AutoMirrored.Filled.Chat, NavScreen.Chat.route),
     BottomNavItem("More", Icons.Filled.Menu, NavScreen.More.route),
 )
