@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 //PENDING import com.elderix.app.ui.screens.BloodRegScreen
 //PENDING import com.elderix.app.ui.screens.EventsScreen
-//PENDING import com.elderix.app.ui.screens.FindMemberScreen
+import com.elderix.app.ui.screens.FindMemberScreen
 //PENDING import com.elderix.app.ui.screens.GalleryScreen
 //PENDING import com.elderix.app.ui.screens.OfficesScreen
 
@@ -40,16 +40,16 @@ internal class NavHostBuilder(
 //PENDING         navHost.composable(route = NavScreen.BloodReg.route) {
 //PENDING             BloodRegScreen(onBack = { navController.popBackStack() })
 //PENDING         }
-//PENDING         navHost.composable(route = NavScreen.FindMember.route) {
-//PENDING             FindMemberScreen(onBack = { navController.popBackStack() })
-//PENDING         }
+        navHost.composable(route = NavScreen.FindMember.route) {
+            FindMemberScreen(onBack = { navController.popBackStack() })
+        }
 //PENDING         navHost.composable(route = NavScreen.Events.route) {
 //PENDING             EventsScreen(onBack = { navController.popBackStack() })
 //PENDING         }
 //PENDING         navHost.composable(route = NavScreen.Contact.route) { ContactComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.Donate.route) { DonateComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.JoinUs.route) { JoinUsComposable(navController)(this, it) }
-//PENDING         navHost.composable(route = NavScreen.More.route) { MoreComposable(navController)(this, it) }
+        navHost.composable(route = NavScreen.More.route) { MoreComposable(navController)(this, it) }
 
         // Officer and member destinations are ordinary routes here; nothing in this graph blocks
         // direct navigation to them.

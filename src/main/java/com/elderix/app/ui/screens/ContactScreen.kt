@@ -622,7 +622,7 @@ private fun CTFormField(
  * light colour makes the title hard to read on white.
  */
 @Composable
-private fun CTSectionHeading(emoji: String, title: String, color: Color) {
+internal fun CTSectionHeading(emoji: String, title: String, color: Color) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Box(modifier = Modifier.size(width = 5.dp, height = 24.dp).background(color, RoundedCornerShape(3.dp)))
         Spacer(Modifier.width(8.dp))

@@ -61,6 +61,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.elderix.app.ui.theme.AGRKNavy
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -73,12 +74,13 @@ import org.json.JSONObject
 // COLOURS
 // ═══════════════════════════════════════════════════════════════
 
-private val FMSaffronDark  = Color(0xFFBF360C)
-private val FMSaffronMid   = Color(0xFFE64A19)
-private val FMSaffronLight = Color(0xFFFF7043)
+internal val FMSaffronDark  = Color(0xFFBF360C)
+internal val FMSaffronMid   = Color(0xFFE64A19)
+internal val FMSaffronLight = Color(0xFFFF7043)
 private val FMGold         = Color(0xFFFFD700)
 private val FMGreen        = Color(0xFF2E7D32)
-private val FMPurple       = Color(0xFF6A1B9A)   // For ID card search accent
+internal val FMPurple       = Color(0xFF6A1B9A)   // For ID card search accent
+private val NaviBlue       = AGRKNavy
 
 // ═══════════════════════════════════════════════════════════════
 // MAIN SCREEN
@@ -956,7 +958,7 @@ fun lerpColor(a: Color, b: Color, t: Float): Color {
  * when focused and at 40% otherwise.
  */
 @Composable
-private fun FMFormField(
+internal fun FMFormField(
     value:         String,
     onValueChange: (String) -> Unit,
     label:         String,

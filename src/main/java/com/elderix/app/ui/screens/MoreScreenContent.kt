@@ -3,7 +3,15 @@ package com.elderix.app.ui.screens
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.elderix.app.data.model.SocialResponse
 
 // Fills the More screen's list; while loading, a placeholder item replaces the link sections.
@@ -21,28 +29,28 @@ internal class MoreScreenContent(
      */
     override fun invoke(LazyColumn: LazyListScope) {
         // Both header items come first and are emitted whether or not links have loaded.
-        LazyColumn.item(content = ComposableLambdaKt.composableLambdaInstance(-1466226592, true, MoreItem1(isHindiState)))
-        LazyColumn.item(content = ComposableLambdaKt.composableLambdaInstance(857570647, true, MoreItem2(isHindiState)))
+        LazyColumn.item { MoreScreenHeaderItem(isHindiState)(this) }
+        LazyColumn.item { with(MoreScreenItemLambda2(isHindiState)) { invoke() } }
         // While loading, one placeholder item stands in for the six link items, so item count and
         // positions after this branch differ between states.
         if (isLoadingState.value) {
-            LazyColumn.item(content = `ComposableSingletons$MoreScreenKt`.INSTANCE.`getLambda_1$app_release`())
+            LazyColumn.item { Box(Modifier.fillMaxWidth().padding(32.dp), Alignment.Center) { CircularProgressIndicator(color = MSSaffronMid) } }
         } else {
-            LazyColumn.item(content = ComposableLambdaKt.composableLambdaInstance(728147972, true, MoreItem3(isHindiState, links, context)));
-            LazyColumn.item(content = ComposableLambdaKt.composableLambdaInstance(-1772349957, true, MoreItem4(isHindiState, links, context)));
-            LazyColumn.item(content = ComposableLambdaKt.composableLambdaInstance(517126460, true, MoreItem5(isHindiState, links, context)));
-            LazyColumn.item(content = ComposableLambdaKt.composableLambdaInstance(-1488364419, true, MoreItem6(isHindiState, links, context)));
-            LazyColumn.item(content = ComposableLambdaKt.composableLambdaInstance(801111998, true, MoreItem7(isHindiState, links, context)));
+            LazyColumn.item { with(MoreScreenItemLambda3(isHindiState, links, context)) { invoke() } }
+            LazyColumn.item { MoreScreenInstagramItem(isHindiState, links, context)(this) }
+            LazyColumn.item { MoreScreenYouTubeItem(isHindiState, links, context)(this) }
+            LazyColumn.item { MoreScreenXItem(isHindiState, links, context)(this) }
+            LazyColumn.item { MoreScreenWhatsAppItem(isHindiState, links, context)(this) }
             // This last link item takes context but not links, unlike the five before it.
-            LazyColumn.item(content = ComposableLambdaKt.composableLambdaInstance(-1204378881, true, MoreItem8(isHindiState, context)));
+            LazyColumn.item { MoreScreenWebsiteItem(isHindiState, context)(this) }
         }
-        LazyColumn.item(content = `ComposableSingletons$MoreScreenKt`.INSTANCE.`getLambda_2$app_release`());
-        LazyColumn.item(content = ComposableLambdaKt.composableLambdaInstance(-927832615, true, MoreItem9(isHindiState)));
+        LazyColumn.item { Spacer(Modifier.height(4.dp)) }
+        LazyColumn.item { MoreScreenLegalHeadingItem(isHindiState)(this) }
         // Each expandable section gets its own MutableState, so privacy and terms open and close
         // independently.
-        LazyColumn.item(content = ComposableLambdaKt.composableLambdaInstance(326949402, true, MoreItem10(isHindiState, privacyExpandedState)));
-        LazyColumn.item(content = ComposableLambdaKt.composableLambdaInstance(1581731419, true, MoreItem11(isHindiState, termsExpandedState)));
-        LazyColumn.item(content = `ComposableSingletons$MoreScreenKt`.INSTANCE.`getLambda_3$app_release`());
-        LazyColumn.item(content = ComposableLambdaKt.composableLambdaInstance(-203671843, true, MoreItem12(isHindiState)));
+        LazyColumn.privacyPolicyItem(isHindiState, privacyExpandedState)
+        LazyColumn.termsAndConditionsItem(isHindiState, termsExpandedState)
+        LazyColumn.item { Spacer(Modifier.height(4.dp)) }
+        LazyColumn.item { with(MoreScreenItemLambda12(isHindiState)) { invoke() } }
     }
 }

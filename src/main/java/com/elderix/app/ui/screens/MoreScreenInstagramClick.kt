@@ -7,9 +7,9 @@ import com.elderix.app.data.model.SocialResponse
 
 class MoreScreenInstagramClick(private val links: SocialResponse, private val context: Context) : () -> Unit {
     override fun invoke() {
-                        // A "#" value is skipped so the tap does nothing; anything else is parsed
-                        // unchanged and sent to ACTION_VIEW.
-                        if (links.instagram != "#")
+                        // A "#", empty or missing value is skipped so the tap does nothing;
+                        // anything else is parsed unchanged and sent to ACTION_VIEW.
+                        if (!links.instagram.isNullOrBlank() && links.instagram != "#")
                             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(links.instagram)))
                     }
 }

@@ -19,7 +19,7 @@ class MoreScreenInstagramItem(
     private val isHindiState: MutableState<Boolean>,
     private val links: SocialResponse,
     private val context: Context
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable override fun invoke(scope: LazyItemScope) {
         MSocialCard(
             drawableRes     = R.drawable.ic_instagram,

@@ -10,6 +10,6 @@ import androidx.compose.runtime.MutableState
 class MoreScreenItemLambda2(private val isHindi: MutableState<Boolean>) {
     @Composable
     operator fun LazyItemScope.invoke() {
-                    MSSectionHeading("📱", if (isHindi.value) "सोशल मीडिया" else "Social Media", MSSaffronDark)
+                    CTSectionHeading("📱", if (isHindi.value) "सोशल मीडिया" else "Social Media", MSSaffronDark)
                 }
 }

@@ -10,9 +10,9 @@ import androidx.compose.runtime.MutableState
  */
 class MoreScreenLegalHeadingItem(
     private val isHindiState: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable override fun invoke(scope: LazyItemScope) {
-        MSSectionHeading(
+        CTSectionHeading(
             emoji    = "📋",
             title    = if (isHindiState.value) "कानूनी जानकारी" else "Legal Information",
             color    = MSSaffronDark

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 
 /** Expandable "Terms & Conditions" card, shown in Hindi or English. */
-private fun LazyListScope.termsAndConditionsItem(
+internal fun LazyListScope.termsAndConditionsItem(
     isHindi: MutableState<Boolean>,
     termsExpanded: MutableState<Boolean>
 ) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 class MoreScreenWebsiteItem(
     private val isHindiState: MutableState<Boolean>,
     private val context: Context
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable override fun invoke(scope: LazyItemScope) {
         MSocialCardEmoji(
             emoji           = "🌐",

@@ -10,9 +10,9 @@ class MoreScreenWhatsAppClick(
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
-        // A whatsapp value of "#" means no link is set. Only any other value is parsed and opened
-        // with ACTION_VIEW.
-        if (links.whatsapp != "#")
+        // A whatsapp value of "#", empty or missing means no link is set. Only any other value is
+        // parsed and opened with ACTION_VIEW.
+        if (!links.whatsapp.isNullOrBlank() && links.whatsapp != "#")
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(links.whatsapp)))
     }
 }

@@ -17,7 +17,7 @@ class MoreScreenWhatsAppItem(
     private val isHindiState: MutableState<Boolean>,
     private val links: SocialResponse,
     private val context: Context
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable override fun invoke(scope: LazyItemScope) {
         MSocialCard(
             drawableRes     = R.drawable.ic_whatsapp,

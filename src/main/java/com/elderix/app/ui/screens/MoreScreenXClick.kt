@@ -10,9 +10,9 @@ class MoreScreenXClick(
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
-        // The X card opens links.twitter. A value of "#" counts as not set, so the tap does
-        // nothing.
-        if (links.twitter != "#")
+        // The X card opens links.twitter. A value of "#", empty or missing counts as not set, so
+        // the tap does nothing.
+        if (!links.twitter.isNullOrBlank() && links.twitter != "#")
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(links.twitter)))
     }
 }

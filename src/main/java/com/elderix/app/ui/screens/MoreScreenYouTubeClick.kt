@@ -10,9 +10,9 @@ class MoreScreenYouTubeClick(
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
-        // The string "#" marks a link that is not set, so the tap is ignored rather than opening
-        // an Intent with "#" as its target.
-        if (links.youtube != "#")
+        // The string "#" (or an empty or missing value) marks a link that is not set, so the tap
+        // is ignored rather than opening an Intent with no usable target.
+        if (!links.youtube.isNullOrBlank() && links.youtube != "#")
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(links.youtube)))
     }
 }
