@@ -7,7 +7,7 @@ import androidx.navigation.compose.composable
 //PENDING import com.elderix.app.ui.screens.EventsScreen
 //PENDING import com.elderix.app.ui.screens.FindMemberScreen
 //PENDING import com.elderix.app.ui.screens.GalleryScreen
-//PENDING import com.elderix.app.ui.screens.OfficesScreen
+import com.elderix.app.ui.screens.OfficesScreen
 
 /**
  * Passed as a plain function so it can be handed to NavHost as the graph-building lambda; each
@@ -23,13 +23,13 @@ internal class NavHostBuilder(
     override fun invoke(navHost: NavGraphBuilder) {
         navHost.composable(route = NavScreen.Splash.route) { SplashComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.Home.route) { HomeComposable(navController)(this, it) }
-//PENDING         navHost.composable(route = NavScreen.About.route) { AboutComposable(navController)(this, it) }
-//PENDING         navHost.composable(route = NavScreen.Committee.route) { CommitteeComposable(navController)(this, it) }
+        navHost.composable(route = NavScreen.About.route) { AboutComposable(navController)(this, it) }
+        navHost.composable(route = NavScreen.Committee.route) { CommitteeComposable(navController)(this, it) }
         // These screens take only a back callback, so they are built inline; popBackStack returns
         // false and does nothing when this screen is the only entry left.
-//PENDING         navHost.composable(route = NavScreen.Offices.route) {
-//PENDING             OfficesScreen(onBack = { navController.popBackStack() })
-//PENDING         }
+        navHost.composable(route = NavScreen.Offices.route) {
+            OfficesScreen(onBack = { navController.popBackStack() })
+        }
 //PENDING         navHost.composable(route = NavScreen.Gallery.route) {
 //PENDING             GalleryScreen(
 //PENDING                 onBack = {

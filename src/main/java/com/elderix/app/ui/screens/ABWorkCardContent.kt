@@ -24,11 +24,11 @@ import androidx.compose.ui.unit.sp
 /**
  * Body shown when the card expands; one bullet row per point in the chosen language.
  */
-private class ABWorkCardContent(
+internal class ABWorkCardContent(
     private val isHindi: Boolean,
     private val section: ABSection,
     private val colors: List<Color>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(receiver: AnimatedVisibilityScope) {
         Column(

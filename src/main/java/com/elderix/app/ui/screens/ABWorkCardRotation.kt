@@ -3,7 +3,7 @@ package com.elderix.app.ui.screens
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-private class ABWorkCardRotation(
+internal class ABWorkCardRotation(
     private val rotateAnim: State<Float>
 ) : (GraphicsLayerScope) -> Unit {
     /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Flips the shared expanded flag on each call, so two calls in one frame cancel out.
  */
-private class ABWorkCardToggle(
+internal class ABWorkCardToggle(
     private val expanded: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

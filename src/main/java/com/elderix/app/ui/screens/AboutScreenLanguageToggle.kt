@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Each call switches between Hindi and English by inverting the shared flag.
  */
-private class AboutScreenLanguageToggle(
+internal class AboutScreenLanguageToggle(
     private val isHindi: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

@@ -24,8 +24,8 @@ internal class AboutScreenLazyContent(
    * Items are emitted in this fixed order, which is the on-screen order of the column.
    */
   public override fun invoke(scope: LazyListScope): Unit {
-    scope.item { AboutItem1(isHindi = isHindi) }
-    scope.item { AboutItem2(isHindi = isHindi) }
+    scope.item(content = aboutScreenHeaderItem(isHindi))
+    scope.item(content = aboutScreenRegistrationItem(isHindi))
     // Passes the state holder itself rather than its value, so the card reads it during its own
     // composition.
     scope.item {
@@ -34,7 +34,7 @@ internal class AboutScreenLazyContent(
           shape = RoundedCornerShape(20.dp),
           colors = CardDefaults.cardColors(containerColor = Color.White),
           elevation = CardDefaults.cardElevation(defaultElevation = 6.dp),
-      ) { AboutCardContent(isHindi) }
+      ) { aboutCardContent(isHindi) }
     }
     scope.item {
       Spacer(modifier = Modifier.height(4.dp))
@@ -49,6 +49,6 @@ internal class AboutScreenLazyContent(
     scope.items(count = aboutSections.size) { i ->
       ABWorkCard(aboutSections.get(i), abSectionColors.get(i % abSectionColors.size), isHindi.value)
     }
-    scope.item { AboutFooterItem() }
+    scope.item(content = ComposableSingletonsAboutScreenKt.lambda_2)
   }
 }

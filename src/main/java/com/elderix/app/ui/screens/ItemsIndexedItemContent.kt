@@ -12,18 +12,18 @@ class ItemsIndexedItemContent(private val items: List<OfficeItem>, private val i
     operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         val item = items[index]
         // Card colors cycle through officeCardColors, and serialNo starts at one, so index 0 shows
-        // 1. For WhatsApp, only digits are kept and 91 is prefixed unless already present, so
+        // 1. For WhatsApp, only digits are kept and 91 is prefixed to a ten-digit number, so
         // "98765 43210" becomes 919876543210.
         OfficeCard(
     item = item,
     cardColors = officeCardColors[index % officeCardColors.size],
     serialNo = index + 1,
     isHindi = isHindi.value,
-    onMapClick = OfficeActionOne(context, item),
-    onCallClick = OfficeActionTwo(item, context),
+    onCallClick = DialOfficeAction(context, item),
+    onEmailClick = EmailOfficeAction(item, context),
     onWhatsAppClick = {
         val clean = item.mobile.replace(Regex("[^0-9]"), "")
-        val number = if (!clean.startsWith("91")) "91$clean" else clean
+        val number = if (clean.length == 10) "91$clean" else clean
         val intent = Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/$number"))
         context.startActivity(intent)
     }
