@@ -48,7 +48,7 @@ internal class NavHostBuilder(
 //PENDING         }
 //PENDING         navHost.composable(route = NavScreen.Contact.route) { ContactComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.Donate.route) { DonateComposable(navController)(this, it) }
-//PENDING         navHost.composable(route = NavScreen.JoinUs.route) { JoinUsComposable(navController)(this, it) }
+        navHost.composable(route = NavScreen.JoinUs.route) { JoinUsComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.More.route) { MoreComposable(navController)(this, it) }
 
         // Officer and member destinations are ordinary routes here; nothing in this graph blocks

@@ -176,9 +176,9 @@ fun sendWhatsAppWithPDF(context: Context, d: IDCardData, pdfFile: File) {
 fun IDCardScreen(cardData: IDCardData, onDone: () -> Unit) {
     val context      = LocalContext.current
     val scope        = rememberCoroutineScope()
-    var isSaving     by remember { mutableStateOf(false) }
-    var isSending    by remember { mutableStateOf(false) }
-    var saveStatus   by remember { mutableStateOf("") }
+    val savingState  = remember { mutableStateOf(false) };  val isSaving   by savingState
+    val sendingState = remember { mutableStateOf(false) };  val isSending  by sendingState
+    val statusState  = remember { mutableStateOf("") };     val saveStatus by statusState
 
     // QR — falls back to a generated QR image of the download link
     val qrDownloadUrl = if (cardData.postId > 0) "https://members.example/?download_id=${cardData.postId}" else ""
@@ -224,7 +224,7 @@ fun IDCardScreen(cardData: IDCardData, onDone: () -> Unit) {
         // The coroutine is tied to this screen's scope and is cancelled if the screen leaves
         // composition.
         Button(
-            onClick  = { scope.launch { savePdf(context, data, { isSaving = it }, { saveStatus = it }) } },
+            onClick  = { scope.launch { savePdf(context, data, savingState, statusState) } },
             modifier = Modifier.fillMaxWidth().height(52.dp),
             enabled  = canAct,
             shape    = RoundedCornerShape(12.dp),
@@ -242,7 +242,7 @@ fun IDCardScreen(cardData: IDCardData, onDone: () -> Unit) {
         }
 
         Button(
-            onClick  = { scope.launch { sendOnWhatsApp(context, data, { isSending = it }, { saveStatus = it }) } },
+            onClick  = { scope.launch { sendPdf(context, data, sendingState, statusState) } },
             modifier = Modifier.fillMaxWidth().height(52.dp),
             enabled  = canAct,
             shape    = RoundedCornerShape(12.dp),

@@ -27,8 +27,8 @@ internal class OnStateSelected(
             scope.launch {
                 delay(150)
                 // Reads the position when the coroutine resumes, not when it is launched, so it
-                // can be updated during the delay.
-                scrollState.animateScrollTo(districtScrollPos.value)
+                // can be updated during the delay. It is an on-screen y, so the current scroll is added.
+                scrollState.animateScrollTo(scrollState.value + districtScrollPos.value)
             }
         }
     }
