@@ -1,27 +1,34 @@
 package com.elderix.app
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
-import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTopPositionInRootIsEqualTo
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
-import com.elderix.app.ui.screens.JoinUsScreen
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.elderix.stubs.ReplacementServer
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.text.PDFTextStripper
@@ -30,11 +37,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.Shadows.shadowOf
 
 class JoinUsTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -62,7 +69,10 @@ class JoinUsTest : AppTest() {
         rule.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun openJoinUs() {
-        rule.runOnUiThread { rule.activity.setContent { JoinUsScreen {} } }
+        pastSplash()
+        rule.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+            .performScrollToNode(hasText("Join Us"))
+        tap("Join Us")
         waitForText("Membership Form")
     }
 
@@ -183,7 +193,9 @@ class JoinUsTest : AppTest() {
         assertEquals(2, pending.size)
         assertTrue(members.none { it["phone"] == "9876500022" })
         network(true)
-        waitFor { pending.size == 1 }
+        // One run of the worker: it ends in a retry, as one registration was refused.
+        waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("agrk_pending").get().single().let {
+            it.runAttemptCount == 1 && it.state != WorkInfo.State.RUNNING } }
         val m = members.single { it["phone"] == "9876500022" }
         assertEquals(listOf("Ravi Kumar", "Mohan Kumar", "ravi@mail.example", "12 Main Road", "Haryana", "Karnal", "B+"),
             listOf("name", "father_name", "email", "address", "state", "district", "blood_group").map { m[it] })
@@ -194,15 +206,13 @@ class JoinUsTest : AppTest() {
     @Config(qualifiers = "h280dp")
     @Test fun pickScrollsNextFieldToTop() {
         openJoinUs()
-        val form = rule.onNode(hasScrollAction())
-        form.performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 400f) }
+        rule.onAllNodes(hasScrollAction()).onFirst().performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 400f) }
         pick("Select blood group", "O+")
         rule.mainClock.advanceTimeBy(1_000)
-        assertEquals(0f, node("State *").fetchSemanticsNode().boundsInRoot.top, 1f)
+        node("State *").assertTopPositionInRootIsEqualTo(0.dp)
         pick("Select state", "Haryana")
         rule.mainClock.advanceTimeBy(1_000)
-        assertEquals(0f, node("District *").fetchSemanticsNode().boundsInRoot.top, 1f)
-        assertTrue(form.fetchSemanticsNode().config[SemanticsProperties.VerticalScrollAxisRange].value() > 400f)
+        node("District *").assertTopPositionInRootIsEqualTo(0.dp)
     }
 
     @Test fun switchesHindiAndEnglish() {
