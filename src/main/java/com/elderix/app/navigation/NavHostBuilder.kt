@@ -3,7 +3,7 @@ package com.elderix.app.navigation
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-//PENDING import com.elderix.app.ui.screens.BloodRegScreen
+import com.elderix.app.ui.screens.BloodRegScreen
 //PENDING import com.elderix.app.ui.screens.EventsScreen
 //PENDING import com.elderix.app.ui.screens.FindMemberScreen
 //PENDING import com.elderix.app.ui.screens.GalleryScreen
@@ -37,16 +37,16 @@ internal class NavHostBuilder(
 //PENDING                 }
 //PENDING             )
 //PENDING         }
-//PENDING         navHost.composable(route = NavScreen.BloodReg.route) {
-//PENDING             BloodRegScreen(onBack = { navController.popBackStack() })
-//PENDING         }
+        navHost.composable(route = NavScreen.BloodReg.route) {
+            BloodRegScreen(onBack = { navController.popBackStack() })
+        }
 //PENDING         navHost.composable(route = NavScreen.FindMember.route) {
 //PENDING             FindMemberScreen(onBack = { navController.popBackStack() })
 //PENDING         }
 //PENDING         navHost.composable(route = NavScreen.Events.route) {
 //PENDING             EventsScreen(onBack = { navController.popBackStack() })
 //PENDING         }
-//PENDING         navHost.composable(route = NavScreen.Contact.route) { ContactComposable(navController)(this, it) }
+        navHost.composable(route = NavScreen.Contact.route) { ContactComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.Donate.route) { DonateComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.JoinUs.route) { JoinUsComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.More.route) { MoreComposable(navController)(this, it) }

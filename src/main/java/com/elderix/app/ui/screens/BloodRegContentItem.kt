@@ -49,12 +49,14 @@ class BloodRegContentItem(
         ) {
             // All arguments are positional, and several share a type, so a swapped order still
             // compiles.
-            BloodRegFormContent(
-                districts, isFormValid, isHindi,
-                fullName, fatherName, mobile, email, selectedBG,
-                bgExpanded, selectedState, stateExpanded, selectedDistrict,
-                districtExpanded, address, isSubmitting, scope, context,
-                regNumber, donorName, showSuccess
+            FormContent(
+                fullName.value, BloodRegFullNameChange(fullName), fatherName.value, BloodRegFatherNameChange(fatherName),
+                mobile.value, BloodRegMobileChange(mobile), email.value, BloodRegEmailChange(email),
+                selectedBG.value, bgExpanded.value, BloodRegBgExpandedChange(bgExpanded), BloodRegBgSelected(selectedBG, bgExpanded),
+                selectedState.value, stateExpanded.value, BloodRegStateExpandedChange(stateExpanded), StateItemClick(selectedState, selectedDistrict, stateExpanded),
+                selectedDistrict.value, districtExpanded.value, districts, DistrictExpandedChange(selectedState, districtExpanded), DistrictItemClick(selectedDistrict, districtExpanded),
+                address.value, AddressChanged(address), isFormValid, isSubmitting.value, isHindi.value,
+                BloodRegSubmitAction(isFormValid, scope, isSubmitting, context, fullName, fatherName, mobile, email, selectedBG, selectedState, selectedDistrict, address, regNumber, donorName, showSuccess)
             )
         }
     }
