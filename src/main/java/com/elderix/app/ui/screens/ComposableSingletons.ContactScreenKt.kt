@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-internal object `ComposableSingletons$ContactScreenKt` {
+internal object ComposableSingletonsContactScreenKt {
   /**
    * A null description leaves this back icon unannounced by screen readers.
    */

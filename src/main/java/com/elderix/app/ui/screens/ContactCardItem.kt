@@ -19,7 +19,6 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -68,7 +67,7 @@ internal class ContactCardItem(
                     CTInfoRow("📞", if (isHindi.value) "हेल्पलाइन" else "Helpline",
                         helplineNo.value, CTPhoneColor, Color(0xFFE8F5E9),
                         true,
-                        { context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${helplineNo.value}"))) })
+                        DialHelplineAction(context, helplineNo))
 
                     HorizontalDivider(thickness = 1.dp, color = Color(0xFFEEEEEE))
 
@@ -94,19 +93,19 @@ internal class ContactCardItem(
                         // This is the same dial intent as the Helpline row's tap action, so change
                         // both together. Equal weights split the row into two halves of the same
                         // width.
-                        Button(onClick = { context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${helplineNo.value}"))) },
+                        Button(onClick = CallNowAction(context, helplineNo),
                             modifier = Modifier.weight(1f).height(46.dp),
                             shape = RoundedCornerShape(12.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = CTPhoneColor)) {
-                            Text(if (isHindi.value) "कॉल करें" else "Call Now")
+                            with(CallNowLabel(isHindi)) { invoke() }
                         }
                         // The link is parsed as a complete URI exactly as stored, so whatsappLink
                         // must already hold a full link; the system picks the app that opens it.
-                        Button(onClick = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(whatsappLink.value))) },
+                        Button(onClick = WhatsappAction(context, whatsappLink),
                             modifier = Modifier.weight(1f).height(46.dp),
                             shape = RoundedCornerShape(12.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF25D366))) {
-                            Text("WhatsApp")
+                            ComposableSingletonsContactScreenKt.lambda_2(this)
                         }
                     }
 

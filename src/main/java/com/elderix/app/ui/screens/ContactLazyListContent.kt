@@ -30,22 +30,24 @@ internal class ContactLazyListContent(
      */
     fun LazyListScope.Content() {
         item {
-            ContactHeaderItem(isHindi = isHindi)
+            with(ListenBannerItem(isHindi = isHindi)) { invoke() }
         }
 
         item {
-            ContactSubHeaderItem(isHindi = isHindi)
+            with(HeadOfficeHeaderItem(isHindi = isHindi)) { invoke() }
         }
 
         item {
-            OfficeDetailsItem(
+            with(ContactCardItem(
                 isHindi = isHindi,
                 officeAddress = officeAddress,
                 helplineNo = helplineNo,
                 context = context,
                 officeEmail = officeEmail,
                 whatsappLink = whatsappLink
-            )
+            )) {
+                Content()
+            }
         }
 
         item {

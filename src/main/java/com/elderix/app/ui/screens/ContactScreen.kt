@@ -1,5 +1,6 @@
 package com.elderix.app.ui.screens
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.animation.core.EaseInOutSine
@@ -13,6 +14,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -42,6 +44,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,19 +63,19 @@ import androidx.compose.ui.unit.sp
 import com.elderix.app.data.repository.AGRKRepository
 
 // ── Local colours ─────────────────────────────────────────────────────────────
-private val CTSaffronDark  = Color(0xFFBF360C)
+internal val CTSaffronDark  = Color(0xFFBF360C)
 /**
  * Colours used only on this screen. CTFormAccent has the same value as CTSaffronMid but is kept
  * separate for form borders, labels and the cursor.
  */
-private val CTSaffronMid   = Color(0xFFE64A19)
-private val CTSaffronLight = Color(0xFFFF7043)
-private val CTGold         = Color(0xFFFFD700)
-private val CTAddrColor    = Color(0xFF6A1B9A)
-private val CTPhoneColor   = Color(0xFF2E7D32)
-private val CTEmailColor   = Color(0xFFE65100)
-private val CTTimeColor    = Color(0xFFC62828)
-private val CTFormAccent   = Color(0xFFE64A19)
+internal val CTSaffronMid   = Color(0xFFE64A19)
+internal val CTSaffronLight = Color(0xFFFF7043)
+internal val CTGold         = Color(0xFFFFD700)
+internal val CTAddrColor    = Color(0xFF6A1B9A)
+internal val CTPhoneColor   = Color(0xFF2E7D32)
+internal val CTEmailColor   = Color(0xFFE65100)
+internal val CTTimeColor    = Color(0xFFC62828)
+internal val CTFormAccent   = Color(0xFFE64A19)
 
 /**
  * Shows the organisation's contact details and a complaint form. onBack is called only from the
@@ -90,7 +93,7 @@ fun ContactScreen(onBack: () -> Unit) {
     var officeAdrs      by remember { mutableStateOf("12, Example Road, Sample City\nState - 000000") }
     var officePhone     by remember { mutableStateOf("+91 90000-00000") }
     var officeEmail     by remember { mutableStateOf("contact@mail.example") }
-    var officeWhatsapp  by remember { mutableStateOf("https://wa.me/919000000000") }
+    val officeWhatsapp  = remember { mutableStateOf("https://wa.me/919000000000") }
 
     // Keyed on Unit, so this runs once when the screen enters composition, not on every
     // recomposition. Both calls run in order in one coroutine, so the address is fetched only
@@ -99,7 +102,7 @@ fun ContactScreen(onBack: () -> Unit) {
         AGRKRepository.getSocial()?.let {
             if (it.helpline.isNotEmpty())  officePhone    = it.helpline
             if (it.email.isNotEmpty())     officeEmail    = it.email
-            if (it.whatsapp.isNotEmpty())  officeWhatsapp = it.whatsapp
+            if (it.whatsapp.isNotEmpty())  officeWhatsapp.value = it.whatsapp
         }
         AGRKRepository.getAbout()?.let {
             // isNullOrEmpty means address may be null here. Blank text made only of spaces still
@@ -107,24 +110,24 @@ fun ContactScreen(onBack: () -> Unit) {
             if (!it.address.isNullOrEmpty()) officeAdrs = it.address
         }
     }
-    var compName    by remember { mutableStateOf("") }
-    var compAadhar  by remember { mutableStateOf("") }
-    var compMobile  by remember { mutableStateOf("") }
-    var compEmail   by remember { mutableStateOf("") }
-    var compAddress by remember { mutableStateOf("") }
-    var compMessage by remember { mutableStateOf("") }
+    val compName    = remember { mutableStateOf("") }
+    val compAadhar  = remember { mutableStateOf("") }
+    val compMobile  = remember { mutableStateOf("") }
+    val compEmail   = remember { mutableStateOf("") }
+    val compAddress = remember { mutableStateOf("") }
+    val compMessage = remember { mutableStateOf("") }
     // When true, the form card shows only the confirmation. The field values are kept until "New
     // Complaint" clears them.
-    var compSubmit  by remember { mutableStateOf(false) }
+    val compSubmit  = remember { mutableStateOf(false) }
 
     // Enables the submit button. Email is the only field left out. The length counts every
     // character, so spaces or dashes typed with the Phone keyboard count too: "98765 4321" is 10
     // characters and passes. Aadhar, address and message only need one non-space character.
-    val isFormValid = compName.isNotBlank() &&
-            compMobile.length >= 10 &&
-            compAadhar.isNotBlank() &&
-            compAddress.isNotBlank() &&
-            compMessage.isNotBlank()
+    val isFormValid = compName.value.isNotBlank() &&
+            compMobile.value.length >= 10 &&
+            compAadhar.value.isNotBlank() &&
+            compAddress.value.isNotBlank() &&
+            compMessage.value.isNotBlank()
 
     // Pulses the title alpha from 1 down to 0.3 and back. It takes 900 ms each way with Reverse,
     // so one full pulse is 1.8 s. Anything reading flashAlpha recomposes every frame while the
@@ -192,7 +195,7 @@ fun ContactScreen(onBack: () -> Unit) {
                                 .padding(end = 10.dp)
                                 .clip(RoundedCornerShape(20.dp))
                                 .background(Color.White.copy(alpha = 0.22f))
-                                .clickable { isHindi.value = !isHindi.value }
+                                .clickable(onClick = HindiToggleAction(isHindi))
                                 .padding(horizontal = 10.dp, vertical = 5.dp)
                         ) {
                             Text(
@@ -273,7 +276,7 @@ fun ContactScreen(onBack: () -> Unit) {
 
                         // The link is launched with ACTION_VIEW exactly as stored. It must be a
                         // full URL with a scheme for a browser or app to resolve it.
-                        if (officeWhatsapp.isNotEmpty()) {
+                        if (officeWhatsapp.value.isNotEmpty()) {
                             Row(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -283,7 +286,7 @@ fun ContactScreen(onBack: () -> Unit) {
                                         // FLAG_ACTIVITY_NEW_TASK opens the link in its own task,
                                         // separate from this screen's back stack.
                                         ctx.startActivity(
-                                            Intent(Intent.ACTION_VIEW, Uri.parse(officeWhatsapp))
+                                            Intent(Intent.ACTION_VIEW, Uri.parse(officeWhatsapp.value))
                                                 .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }
                                         )
                                     }
@@ -316,95 +319,11 @@ fun ContactScreen(onBack: () -> Unit) {
                         modifier = Modifier.padding(16.dp),
                         verticalArrangement = Arrangement.spacedBy(12.dp)
                     ) {
+                        ComplaintCardContent(isHindi, isFormValid, compName, compAadhar, compMobile, compEmail,
+                            compAddress, compMessage, compSubmit, ctx, officeWhatsapp)
                         // The confirmation replaces the whole card, including the alternative-ways
                         // card below the submit button.
-                        if (compSubmit) {
-                            Column(
-                                modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),
-                                horizontalAlignment = Alignment.CenterHorizontally,
-                                verticalArrangement = Arrangement.spacedBy(12.dp)
-                            ) {
-                                Text("✅", fontSize = 60.sp)
-                                Text(
-                                    if (isHindi.value) "शिकायत दर्ज हो गई!" else "Complaint Submitted!",
-                                    color = Color(0xFF00897B), fontSize = 18.sp, fontWeight = FontWeight.ExtraBold
-                                )
-                                Text(
-                                    if (isHindi.value) "आपकी शिकायत दर्ज हो गई है।\nहम जल्द से जल्द आपसे संपर्क करेंगे।"
-                                    else "Your complaint has been registered.\nWe will contact you as soon as possible.",
-                                    color = Color.Gray, fontSize = 13.sp,
-                                    textAlign = TextAlign.Center, lineHeight = 20.sp
-                                )
-                                // All six fields are cleared in the same click that flips
-                                // compSubmit back. The writes are applied together, so the form
-                                // reappears empty rather than showing the old text for a frame.
-                                Button(
-                                    onClick  = {
-                                        compName = ""; compAadhar = ""; compMobile = ""
-                                        compEmail = ""; compAddress = ""; compMessage = ""
-                                        compSubmit = false
-                                    },
-                                    colors = ButtonDefaults.buttonColors(containerColor = CTSaffronDark),
-                                    shape  = RoundedCornerShape(20.dp)
-                                ) {
-                                    Text(
-                                        if (isHindi.value) "नई शिकायत दर्ज करें" else "New Complaint",
-                                        color = Color.White, fontWeight = FontWeight.Bold
-                                    )
-                                }
-                            }
-                        } else {
-                            CTSectionHeading(
-                                "📝",
-                                if (isHindi.value) "शिकायत फ़ॉर्म" else "Complaint Form",
-                                CTFormAccent
-                            )
-
-                            // Each field writes straight into its state on every keystroke. No
-                            // trimming or filtering happens here.
-                            CTFormField(compName, { compName = it },
-                                if (isHindi.value) "आपका पूरा नाम *" else "Your Full Name *", "👤")
-                            // KeyboardType.Number only picks the soft keyboard. Pasted or
-                            // hardware-typed letters still reach compAadhar, and the same holds
-                            // for Phone below.
-                            CTFormField(compAadhar, { compAadhar = it },
-                                if (isHindi.value) "आधार संख्या *" else "Aadhar Number *", "🪪",
-                                keyboardType = KeyboardType.Number)
-                            CTFormField(compMobile, { compMobile = it },
-                                if (isHindi.value) "मोबाइल नंबर *" else "Mobile Number *", "📱",
-                                keyboardType = KeyboardType.Phone)
-                            CTFormField(compEmail, { compEmail = it },
-                                if (isHindi.value) "ईमेल (वैकल्पिक)" else "Email (Optional)", "📧",
-                                keyboardType = KeyboardType.Email)
-                            CTFormField(compAddress, { compAddress = it },
-                                if (isHindi.value) "पता *" else "Address *", "📍",
-                                minLines = 2, maxLines = 3)
-                            CTFormField(compMessage, { compMessage = it },
-                                if (isHindi.value) "आपकी शिकायत / संदेश *" else "Your Complaint / Message *", "💬",
-                                minLines = 3, maxLines = 5)
-
-                            Spacer(Modifier.height(4.dp))
-
-                            // enabled already blocks taps while the form is invalid. The check in
-                            // onClick repeats the same condition before switching to the
-                            // confirmation view.
-                            Button(
-                                onClick = { if (isFormValid) compSubmit = true },
-                                enabled = isFormValid,
-                                modifier = Modifier.fillMaxWidth().height(52.dp),
-                                colors = ButtonDefaults.buttonColors(
-                                    containerColor         = CTSaffronDark,
-                                    disabledContainerColor = Color.LightGray
-                                ),
-                                shape = RoundedCornerShape(12.dp)
-                            ) {
-                                Text(
-                                    if (isHindi.value) "शिकायत दर्ज करें"
-                                    else "Submit Complaint",
-                                    fontSize = 14.sp, fontWeight = FontWeight.ExtraBold, color = Color.White
-                                )
-                            }
-
+                        if (!compSubmit.value) {
                             // Alternative apps card
                             Card(
                                 modifier  = Modifier.fillMaxWidth(),
@@ -425,7 +344,7 @@ fun ContactScreen(onBack: () -> Unit) {
                                     )
 
                                     // WhatsApp
-                                    if (officeWhatsapp.isNotEmpty()) {
+                                    if (officeWhatsapp.value.isNotEmpty()) {
                                         Row(
                                             modifier = Modifier
                                                 .fillMaxWidth()
@@ -433,7 +352,7 @@ fun ContactScreen(onBack: () -> Unit) {
                                                 .background(Color(0xFF25D366).copy(alpha = 0.08f))
                                                 .clickable {
                                                     ctx.startActivity(
-                                                        Intent(Intent.ACTION_VIEW, Uri.parse(officeWhatsapp))
+                                                        Intent(Intent.ACTION_VIEW, Uri.parse(officeWhatsapp.value))
                                                             .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }
                                                     )
                                                 }
@@ -468,11 +387,11 @@ fun ContactScreen(onBack: () -> Unit) {
                                                         Intent.ACTION_SENDTO,
                                                         Uri.parse(
                                                             "mailto:$officeEmail" +
-                                                                    "?subject=" + Uri.encode("Complaint - ${compName.ifBlank { "App User" }}") +
+                                                                    "?subject=" + Uri.encode("Complaint - ${compName.value.ifBlank { "App User" }}") +
                                                                     "&body=" + Uri.encode(
-                                                                "Name: $compName\nAadhar: $compAadhar\n" +
-                                                                        "Mobile: $compMobile\nEmail: $compEmail\n" +
-                                                                        "Address: $compAddress\n\nComplaint:\n$compMessage"
+                                                                "Name: ${compName.value}\nAadhar: ${compAadhar.value}\n" +
+                                                                        "Mobile: ${compMobile.value}\nEmail: ${compEmail.value}\n" +
+                                                                        "Address: ${compAddress.value}\n\nComplaint:\n${compMessage.value}"
                                                             )
                                                         )
                                                     )
@@ -536,14 +455,122 @@ fun ContactScreen(onBack: () -> Unit) {
     }
 }
 
+/**
+ * The complaint form's body: the confirmation once the complaint is sent, otherwise the fields and
+ * the submit button, which sends the complaint by WhatsApp to the office.
+ */
+@Composable
+internal fun ColumnScope.ComplaintCardContent(
+    isHindi: MutableState<Boolean>,
+    isFormValid: Boolean,
+    name: MutableState<String>,
+    aadhar: MutableState<String>,
+    mobile: MutableState<String>,
+    email: MutableState<String>,
+    address: MutableState<String>,
+    message: MutableState<String>,
+    submitted: MutableState<Boolean>,
+    context: Context,
+    whatsappLink: MutableState<String>
+) {
+    if (submitted.value) {
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(12.dp)
+        ) {
+            Text("✅", fontSize = 60.sp)
+            Text(
+                if (isHindi.value) "शिकायत दर्ज हो गई!" else "Complaint Submitted!",
+                color = Color(0xFF00897B), fontSize = 18.sp, fontWeight = FontWeight.ExtraBold
+            )
+            Text(
+                if (isHindi.value) "आपकी शिकायत दर्ज हो गई है।\nहम जल्द से जल्द आपसे संपर्क करेंगे।"
+                else "Your complaint has been registered.\nWe will contact you as soon as possible.",
+                color = Color.Gray, fontSize = 13.sp,
+                textAlign = TextAlign.Center, lineHeight = 20.sp
+            )
+            // All six fields are cleared in the same click that flips
+            // submitted back. The writes are applied together, so the form
+            // reappears empty rather than showing the old text for a frame.
+            Button(
+                onClick  = {
+                    name.value = ""; aadhar.value = ""; mobile.value = ""
+                    email.value = ""; address.value = ""; message.value = ""
+                    submitted.value = false
+                },
+                colors = ButtonDefaults.buttonColors(containerColor = CTSaffronDark),
+                shape  = RoundedCornerShape(20.dp)
+            ) {
+                Text(
+                    if (isHindi.value) "नई शिकायत दर्ज करें" else "New Complaint",
+                    color = Color.White, fontWeight = FontWeight.Bold
+                )
+            }
+        }
+    } else {
+        CTSectionHeading(
+            "📝",
+            if (isHindi.value) "शिकायत फ़ॉर्म" else "Complaint Form",
+            CTFormAccent
+        )
+
+        // Each field writes straight into its state on every keystroke. No
+        // trimming or filtering happens here; only an Aadhar edit longer than 12
+        // or a mobile edit longer than 10 characters is dropped.
+        CTFormField(name.value, NameChangeHandler(name),
+            if (isHindi.value) "आपका पूरा नाम *" else "Your Full Name *", "👤")
+        // KeyboardType.Number only picks the soft keyboard. Pasted or
+        // hardware-typed letters still reach aadhar, and the same holds
+        // for Phone below.
+        CTFormField(aadhar.value, AadharChangeHandler(aadhar),
+            if (isHindi.value) "आधार संख्या *" else "Aadhar Number *", "🪪",
+            keyboardType = KeyboardType.Number)
+        CTFormField(mobile.value, MobileChangeHandler(mobile),
+            if (isHindi.value) "मोबाइल नंबर *" else "Mobile Number *", "📱",
+            keyboardType = KeyboardType.Phone)
+        CTFormField(email.value, EmailChangeHandler(email),
+            if (isHindi.value) "ईमेल (वैकल्पिक)" else "Email (Optional)", "📧",
+            keyboardType = KeyboardType.Email)
+        CTFormField(address.value, AddressChangeHandler(address),
+            if (isHindi.value) "पता *" else "Address *", "📍",
+            minLines = 2, maxLines = 3)
+        CTFormField(message.value, MessageChangeHandler(message),
+            if (isHindi.value) "आपकी शिकायत / संदेश *" else "Your Complaint / Message *", "💬",
+            minLines = 3, maxLines = 5)
+
+        Spacer(Modifier.height(4.dp))
+
+        // enabled already blocks taps while the form is invalid. SubmitAction
+        // repeats the same check before it opens WhatsApp with the complaint and
+        // switches to the confirmation view.
+        Button(
+            onClick = SubmitAction(isFormValid, context, name, aadhar, mobile, email, address, message, whatsappLink, submitted),
+            enabled = isFormValid,
+            modifier = Modifier.fillMaxWidth().height(52.dp),
+            colors = ButtonDefaults.buttonColors(
+                containerColor         = CTSaffronDark,
+                disabledContainerColor = Color.LightGray
+            ),
+            shape = RoundedCornerShape(12.dp)
+        ) {
+            Text(
+                if (isHindi.value) "शिकायत दर्ज करें"
+                else "Submit Complaint",
+                fontSize = 14.sp, fontWeight = FontWeight.ExtraBold, color = Color.White
+            )
+        }
+    }
+}
+
 // ── Reusable composables ──────────────────────────────────────────────────────
 
 @Composable
-private fun CTInfoRow(
+internal fun CTInfoRow(
     emoji: String, label: String, value: String,
     valueColor: Color, iconBg: Color,
     isClickable: Boolean = false,
-    onClick: () -> Unit = {}
+    onClick: () -> Unit = CTInfoRowNoOp
 ) {
     // clickable is added only when isClickable is true, so plain rows get no ripple or click
     // semantics. Their onClick is never called.
@@ -586,7 +613,7 @@ private fun CTInfoRow(
  * defaults of 1 and 1 give a one-line field.
  */
 @Composable
-private fun CTFormField(
+internal fun CTFormField(
     value: String,
     onValueChange: (String) -> Unit,
     label: String,
@@ -622,7 +649,7 @@ private fun CTFormField(
  * light colour makes the title hard to read on white.
  */
 @Composable
-private fun CTSectionHeading(emoji: String, title: String, color: Color) {
+internal fun CTSectionHeading(emoji: String, title: String, color: Color) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Box(modifier = Modifier.size(width = 5.dp, height = 24.dp).background(color, RoundedCornerShape(3.dp)))
         Spacer(Modifier.width(8.dp))
