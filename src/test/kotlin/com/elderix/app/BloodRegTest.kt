@@ -6,6 +6,8 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
@@ -40,7 +42,7 @@ class BloodRegTest : AppTest() {
     }
 
     @Test
-    fun registersDonorAndShowsNumber() {
+    fun registersDonorShowsNumberAndCountsOnHome() {
         fill("9876543210")
         tap("Register as Blood Donor")
         waitForText("Registration Successful!")
@@ -48,6 +50,8 @@ class BloodRegTest : AppTest() {
         assertEquals(listOf("Asha Devi", "Ram Lal", "9876543210", "AB-", "Goa", "North Goa", "Panaji"),
             listOf("name", "father_name", "phone", "blood_group", "state", "district", "address").map { donor[it] })
         node(donor["serial_no"] as String).assertExists()
+        rule.onNodeWithContentDescription("Back").performClick()
+        waitForText("9+")   // Home's donor count, 8 in the seed
     }
 
     /** Email is optional; the mobile needs ten digits; a new state clears the district. */
