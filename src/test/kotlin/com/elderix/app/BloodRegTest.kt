@@ -13,7 +13,14 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.elderix.stubs.ReplacementServer
 import org.junit.Assert.assertEquals
+import androidx.compose.runtime.mutableStateOf
+import com.elderix.app.ui.screens.BloodRegSubmitAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import android.os.Looper
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Blood donor registration, opened from Home's quick-access card. */
 class BloodRegTest : AppTest() {
@@ -52,6 +59,26 @@ class BloodRegTest : AppTest() {
         node(donor["serial_no"] as String).assertExists()
         rule.onNodeWithContentDescription("Back").performClick()
         waitForText("9+")   // Home's donor count, 8 in the seed
+    }
+
+    /**
+     * A refusal is toasted from the submit's scope; the compose test's scope resumes on the IO
+     * thread, so the submit runs here in a main-thread scope as on a device.
+     */
+    @Test
+    fun refusedRegistrationShowsServerMessage() {
+        val field = { v: String -> mutableStateOf(v) }
+        val submitting = mutableStateOf(false)
+        val success = mutableStateOf(false)
+        BloodRegSubmitAction(true, CoroutineScope(Dispatchers.Main), submitting, rule.activity,
+            field("Asha Devi"), field("Ram Lal"), field("9100000001"), field(""), field("AB-"),
+            field("Goa"), field("North Goa"), field("Panaji"), field(""), field(""), success)()
+        rule.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowToast.getTextOfLatestToast()?.contains("already registered") == true
+        }
+        assertEquals(false, success.value)
+        assertEquals(false, submitting.value)
     }
 
     /** Email is optional; the mobile needs ten digits; a new state clears the district. */
