@@ -53,9 +53,9 @@ internal class NavHostBuilder(
 
         // Officer and member destinations are ordinary routes here; nothing in this graph blocks
         // direct navigation to them.
-//PENDING         navHost.composable(route = NavScreen.OfficerLogin.route) { OfficerLoginComposable(navController)(this, it) }
-//PENDING         navHost.composable(route = NavScreen.OfficerDashboard.route) { OfficerDashboardComposable(navController)(this, it) }
+        navHost.composable(route = NavScreen.OfficerLogin.route) { OfficerLoginComposable(navController)(this, it) }
+        navHost.composable(route = NavScreen.OfficerDashboard.route) { OfficerDashboardComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.Chat.route) { ChatComposable(navController)(this, it) }
-//PENDING         navHost.composable(route = NavScreen.MemberLogin.route) { MemberLoginComposable(navController)(this, it) }
+        navHost.composable(route = NavScreen.MemberLogin.route) { MemberLoginComposable(navController)(this, it) }
     }
 }

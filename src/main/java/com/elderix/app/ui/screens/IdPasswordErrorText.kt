@@ -15,5 +15,5 @@ import androidx.compose.ui.unit.sp
 internal class IdPasswordErrorText(private val errorMsg: MutableState<String>) {
     @Composable
     operator fun AnimatedVisibilityScope.invoke() =
-        Text(errorMsg.value, Modifier.padding(top = 8.dp), OfficerRed, 12.sp)
+        Text(errorMsg.value, Modifier.padding(top = 8.dp), OfficerRed, fontSize = 12.sp)
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.elderix.app.data.SessionManager
 import com.elderix.app.data.repository.AGRKRepository
+import com.elderix.app.data.repository.officerLogin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -61,6 +61,7 @@ import androidx.compose.ui.unit.sp
 
 import com.elderix.app.data.MemberSessionManager
 import com.elderix.app.data.repository.AGRKRepository
+import com.elderix.app.data.repository.memberLogin
 
 import kotlinx.coroutines.launch
 

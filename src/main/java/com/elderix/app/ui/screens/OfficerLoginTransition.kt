@@ -14,7 +14,7 @@ import androidx.compose.animation.togetherWith
  */
 object OfficerLoginTransition : (AnimatedContentTransitionScope<LoginStep>) -> ContentTransform {
     override fun invoke(scope: AnimatedContentTransitionScope<LoginStep>): ContentTransform {
-        return (slideInHorizontally(initialOffsetX = SlideInOffset) + fadeIn()) togetherWith
-            (slideOutHorizontally(targetOffsetX = SlideOutOffset) + fadeOut())
+        return (slideInHorizontally(initialOffsetX = OfficerLoginScreenIndexIdentity) + fadeIn()) togetherWith
+            (slideOutHorizontally(targetOffsetX = OfficerLoginScreenIndexNegate) + fadeOut())
     }
 }

@@ -113,7 +113,7 @@ fun OfficerDashboardScreen(
                     domStorageEnabled                = true
                     loadWithOverviewMode             = false
                     useWideViewPort                  = false
-                    supportZoom                      = false
+                    setSupportZoom(false)
                     builtInZoomControls              = false
                     displayZoomControls              = false
                     allowFileAccess                  = true
@@ -164,7 +164,7 @@ fun OfficerDashboardScreen(
                                 }
                                 true
                             }
-                            url.startsWith("") ||
+                            url.startsWith("tel:") ||
                                     url.startsWith("mailto:") -> {
                                 try { ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
                                 catch (e: Exception) { Log.e("AGRK", "Intent failed: ${e.message}") }
