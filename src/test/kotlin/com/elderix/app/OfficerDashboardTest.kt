@@ -1,0 +1,100 @@
+package com.elderix.app
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.activity.compose.setContent
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.elderix.app.navigation.NavHostBuilder
+import com.elderix.app.navigation.NavScreen
+import com.elderix.app.ui.theme.AGRKTheme
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The dashboard opens after an officer login that did not start in Chat (OfficerLoginSuccess), and no
+ * tap outside Chat leads to officer_login; so the app's own graph is entered there, and the PIN login
+ * opens the dashboard.
+ */
+class OfficerDashboardTest : AppTest() {
+    private lateinit var webView: WebView
+
+    @Before
+    fun openDashboard() {
+        rule.activity.getSharedPreferences("agrk_officer_session", Context.MODE_PRIVATE).edit()
+            .putBoolean("setup_done", true).putString("officer_pin", "123456")
+            .putString("officer_id", "AGRK-OFF-HA-002").putString("officer_name", "Meena Kumari Saini").commit()
+        rule.runOnUiThread {
+            rule.activity.setContent {
+                AGRKTheme { rememberNavController().let { NavHost(it, NavScreen.OfficerLogin.route, builder = NavHostBuilder(it)) } }
+            }
+        }
+        "123456".forEach { tap(it.toString()) }
+        rule.waitUntil(15_000) { findWebView(rule.activity.window.decorView) != null }
+        webView = findWebView(rule.activity.window.decorView)!!
+        while (startedIntent() != null) Unit
+    }
+
+    @Test
+    fun opensThePortalLoginPage() {
+        assertEquals("https://portal.example/login/", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun phoneMailAndWhatsAppLinksLeaveTheWebViewPortalLinksStay() {
+        val client = shadowOf(webView).webViewClient
+        for (url in listOf("tel:9000000104", "mailto:meena@members.example", "https://wa.me/919000000104")) {
+            assertTrue(url, client.shouldOverrideUrlLoading(webView, request(url)))
+            assertEquals(url, startedIntent()?.data.toString())
+        }
+        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://portal.example/admin-panel/")))
+        // The portal's plain home page is the logout: handled inside, nothing opens outside.
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://portal.example/")))
+        assertNull(startedIntent())
+    }
+
+    @Test
+    fun uploadChooserOffersCameraAndGallery() {
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle() = null
+            override fun getFilenameHint() = null
+            override fun createIntent() = Intent()
+        }
+        var shown = false
+        rule.runOnUiThread { shown = shadowOf(webView).webChromeClient.onShowFileChooser(webView, ValueCallback {}, params) }
+        assertTrue(shown)
+        val chooser = startedIntent()!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
+        val camera = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS, Intent::class.java)!!.single()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+    }
+
+    private fun findWebView(v: View): WebView? = v as? WebView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findWebView(g.getChildAt(it)) } }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+}
