@@ -48,14 +48,14 @@ internal class NavHostBuilder(
 //PENDING         }
 //PENDING         navHost.composable(route = NavScreen.Contact.route) { ContactComposable(navController)(this, it) }
         navHost.composable(route = NavScreen.Donate.route) { DonateComposable(navController)(this, it) }
-//PENDING         navHost.composable(route = NavScreen.JoinUs.route) { JoinUsComposable(navController)(this, it) }
+        navHost.composable(route = NavScreen.JoinUs.route) { JoinUsComposable(navController)(this, it) }
         navHost.composable(route = NavScreen.More.route) { MoreComposable(navController)(this, it) }
 
         // Officer and member destinations are ordinary routes here; nothing in this graph blocks
         // direct navigation to them.
         navHost.composable(route = NavScreen.OfficerLogin.route) { OfficerLoginComposable(navController)(this, it) }
         navHost.composable(route = NavScreen.OfficerDashboard.route) { OfficerDashboardComposable(navController)(this, it) }
-//PENDING         navHost.composable(route = NavScreen.Chat.route) { ChatComposable(navController)(this, it) }
+        navHost.composable(route = NavScreen.Chat.route) { ChatComposable(navController)(this, it) }
         navHost.composable(route = NavScreen.MemberLogin.route) { MemberLoginComposable(navController)(this, it) }
     }
 }
