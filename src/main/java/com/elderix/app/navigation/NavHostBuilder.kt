@@ -6,7 +6,7 @@ import androidx.navigation.compose.composable
 //PENDING import com.elderix.app.ui.screens.BloodRegScreen
 //PENDING import com.elderix.app.ui.screens.EventsScreen
 //PENDING import com.elderix.app.ui.screens.FindMemberScreen
-//PENDING import com.elderix.app.ui.screens.GalleryScreen
+import com.elderix.app.ui.screens.GalleryScreen
 //PENDING import com.elderix.app.ui.screens.OfficesScreen
 
 /**
@@ -30,13 +30,13 @@ internal class NavHostBuilder(
 //PENDING         navHost.composable(route = NavScreen.Offices.route) {
 //PENDING             OfficesScreen(onBack = { navController.popBackStack() })
 //PENDING         }
-//PENDING         navHost.composable(route = NavScreen.Gallery.route) {
-//PENDING             GalleryScreen(
-//PENDING                 onBack = {
-//PENDING                     navController.popBackStack()
-//PENDING                 }
-//PENDING             )
-//PENDING         }
+        navHost.composable(route = NavScreen.Gallery.route) {
+            GalleryScreen(
+                onBack = {
+                    navController.popBackStack()
+                }
+            )
+        }
 //PENDING         navHost.composable(route = NavScreen.BloodReg.route) {
 //PENDING             BloodRegScreen(onBack = { navController.popBackStack() })
 //PENDING         }

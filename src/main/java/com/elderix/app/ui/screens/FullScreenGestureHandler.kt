@@ -27,6 +27,8 @@ internal class FullScreenGestureHandler(
             if (newScale > 1f) {
                 offset.value = offset.value + pan
             } else {
+                // Back at 1x the image sits centred again.
+                offset.value = Offset.Zero
                 totalDragX += pan.x
                 // Paging stops at the first and last image. Swiping left past 80 px moves forward,
                 // and the running total resets after each page change.

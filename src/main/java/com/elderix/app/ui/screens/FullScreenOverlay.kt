@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.elderix.app.data.model.GalleryItem
 
 @Composable
-private fun AnimatedVisibilityScope.FullScreenOverlay(
+internal fun AnimatedVisibilityScope.FullScreenOverlay(
     images: List<GalleryItem>,
     isHindi: Boolean,
     currentIndex: MutableState<Int>,

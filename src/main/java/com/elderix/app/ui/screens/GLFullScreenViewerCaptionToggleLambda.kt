@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Each call flips the caption between shown and hidden.
  */
-private class GLFullScreenViewerCaptionToggleLambda(
+internal class GLFullScreenViewerCaptionToggleLambda(
     private val showCaption: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.elderix.app.ui.screens
 /**
  * Holds onDismiss and forwards each call to it unchanged.
  */
-private class GLFullScreenViewerDismissLambda(
+internal class GLFullScreenViewerDismissLambda(
     private val onDismiss: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
  * Reads scale and offset inside the graphics layer block, so a change to either redraws the layer
  * without recomposing the content.
  */
-private class GLFullScreenViewerGraphicsLambda(
+internal class GLFullScreenViewerGraphicsLambda(
     private val scale: MutableState<Float>,
     private val offset: MutableState<Offset>
 ) : (GraphicsLayerScope) -> Unit {

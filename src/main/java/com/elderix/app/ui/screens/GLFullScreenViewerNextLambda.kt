@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Steps forward one index with no upper bound, so the reader must guard against running past the
  * last item.
  */
-private class GLFullScreenViewerNextLambda(
+internal class GLFullScreenViewerNextLambda(
     private val currentIndex: MutableState<Int>
 ) : () -> Unit {
     override fun invoke() {

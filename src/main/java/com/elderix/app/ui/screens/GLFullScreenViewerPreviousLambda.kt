@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Steps back one index with no lower bound, so a value below zero must be guarded wherever the
  * index is read.
  */
-private class GLFullScreenViewerPreviousLambda(
+internal class GLFullScreenViewerPreviousLambda(
     private val currentIndex: MutableState<Int>
 ) : () -> Unit {
     override fun invoke() {

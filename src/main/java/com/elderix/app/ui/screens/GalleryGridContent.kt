@@ -2,7 +2,6 @@ package com.elderix.app.ui.screens
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.elderix.app.data.model.GalleryItem
 import kotlin.jvm.internal.Lambda
 
@@ -28,12 +27,12 @@ internal class GalleryGridContent(
             count = list.size,
             key = null,
             span = null,
-            contentType = indexedContentType(list),
-            itemContent = composableLambdaInstance(1229287273, true, indexedItemContent(list, state, state1))
+            contentType = GalleryScreenContentTypeLambda(list),
+            itemContent = { GalleryScreenItemContent(list, state, state1)(this, it) }
         )
         // Trailing full-width item whose span depends on the current column count
         lazyVerticalGrid.item(
-            span = gridColumnsSpan(gridColumns),
+            span = GalleryScreenSpanLambda(gridColumns),
             content = ComposableSingletons.GalleryScreen.lambda2
         )
     }

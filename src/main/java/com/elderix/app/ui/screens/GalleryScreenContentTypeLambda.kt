@@ -5,7 +5,7 @@ import com.elderix.app.data.model.GalleryItem
 /**
  * Gives every item the same null content type.
  */
-private class GalleryScreenContentTypeLambda(
+internal class GalleryScreenContentTypeLambda(
     private val items: List<GalleryItem>
 ) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {

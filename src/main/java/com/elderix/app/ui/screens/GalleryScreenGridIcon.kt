@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Shows the icon for the layout the next tap switches to.
  */
-private class GalleryScreenGridIcon(
+internal class GalleryScreenGridIcon(
     private val gridColumns: MutableState<Int>
 ) : @Composable () -> Unit {
     @Composable

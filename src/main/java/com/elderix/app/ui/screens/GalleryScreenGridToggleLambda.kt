@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Alternates between two and three columns; any value other than 2, including 1, becomes 2.
  */
-private class GalleryScreenGridToggleLambda(
+internal class GalleryScreenGridToggleLambda(
     private val gridColumns: MutableState<Int>
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.elderix.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class GalleryScreenHindiToggleLambda(
+internal class GalleryScreenHindiToggleLambda(
     private val isHindi: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

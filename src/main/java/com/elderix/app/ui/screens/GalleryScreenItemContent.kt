@@ -9,7 +9,7 @@ import com.elderix.app.data.model.GalleryItem
 /**
  * Builds each grid cell from items and records the tapped position in the two selection states.
  */
-private class GalleryScreenItemContent(
+internal class GalleryScreenItemContent(
     private val items: List<GalleryItem>,
     private val selectedIndex: MutableState<Int>,
     private val selectedImage: MutableState<GalleryItem?>

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  * Spans the full current column count, so the item fills a whole row whether there are two or
  * three columns.
  */
-private class GalleryScreenSpanLambda(
+internal class GalleryScreenSpanLambda(
     private val gridColumns: MutableState<Int>
 ) : (LazyGridItemSpanScope) -> GridItemSpan {
     override fun invoke(scope: LazyGridItemSpanScope): GridItemSpan {

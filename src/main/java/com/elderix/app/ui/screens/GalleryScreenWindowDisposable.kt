@@ -7,7 +7,7 @@ import androidx.compose.runtime.DisposableEffectResult
 /**
  * On dispose, clears FLAG_SECURE from the window; a null window makes this a no-op.
  */
-private class GalleryScreenWindowDisposable(
+internal class GalleryScreenWindowDisposable(
     private val window: Window?
 ) : DisposableEffectResult {
     override fun dispose() {
