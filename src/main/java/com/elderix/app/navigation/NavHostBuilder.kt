@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 //PENDING import com.elderix.app.ui.screens.BloodRegScreen
-//PENDING import com.elderix.app.ui.screens.EventsScreen
+import com.elderix.app.ui.screens.EventsScreen
 //PENDING import com.elderix.app.ui.screens.FindMemberScreen
 import com.elderix.app.ui.screens.GalleryScreen
 //PENDING import com.elderix.app.ui.screens.OfficesScreen
@@ -43,9 +43,9 @@ internal class NavHostBuilder(
 //PENDING         navHost.composable(route = NavScreen.FindMember.route) {
 //PENDING             FindMemberScreen(onBack = { navController.popBackStack() })
 //PENDING         }
-//PENDING         navHost.composable(route = NavScreen.Events.route) {
-//PENDING             EventsScreen(onBack = { navController.popBackStack() })
-//PENDING         }
+        navHost.composable(route = NavScreen.Events.route) {
+            EventsScreen(onBack = { navController.popBackStack() })
+        }
 //PENDING         navHost.composable(route = NavScreen.Contact.route) { ContactComposable(navController)(this, it) }
         navHost.composable(route = NavScreen.Donate.route) { DonateComposable(navController)(this, it) }
 //PENDING         navHost.composable(route = NavScreen.JoinUs.route) { JoinUsComposable(navController)(this, it) }

@@ -17,20 +17,22 @@ import com.elderix.app.data.model.EventItem
 /**
  * Emits the header and filter, then exactly one of loading, empty or cards, then the footer.
  */
-private class EventsScreenListContent(
+internal class EventsScreenListContent(
     private val filtered: List<EventItem>,
     private val isHindiState: MutableState<Boolean>,
     private val eventsState: MutableState<List<EventItem>>,
     private val filterStatusState: MutableState<String>,
     private val isLoadingState: MutableState<Boolean>,
-    private val selectedEventState: MutableState<EventItem?>
+    private val selectedEventState: MutableState<EventItem?>,
+    // Reloads the events; a list builder has no coroutine scope, so the screen supplies it.
+    private val loadEvents: () -> Unit
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
             EventsHeaderSection(
                 isHindi = isHindiState.value,
                 onToggleLanguage = { isHindiState.value = !isHindiState.value },
-                onRefresh = loadEvents(isHindiState, eventsState)
+                onRefresh = loadEvents
             )
         }
         lazyColumn.item {
