@@ -4,9 +4,9 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.elderix.app.ui.screens.BloodRegScreen
-//PENDING import com.elderix.app.ui.screens.EventsScreen
+import com.elderix.app.ui.screens.EventsScreen
 import com.elderix.app.ui.screens.FindMemberScreen
-//PENDING import com.elderix.app.ui.screens.GalleryScreen
+import com.elderix.app.ui.screens.GalleryScreen
 import com.elderix.app.ui.screens.OfficesScreen
 
 /**
@@ -30,22 +30,22 @@ internal class NavHostBuilder(
         navHost.composable(route = NavScreen.Offices.route) {
             OfficesScreen(onBack = { navController.popBackStack() })
         }
-//PENDING         navHost.composable(route = NavScreen.Gallery.route) {
-//PENDING             GalleryScreen(
-//PENDING                 onBack = {
-//PENDING                     navController.popBackStack()
-//PENDING                 }
-//PENDING             )
-//PENDING         }
+        navHost.composable(route = NavScreen.Gallery.route) {
+            GalleryScreen(
+                onBack = {
+                    navController.popBackStack()
+                }
+            )
+        }
         navHost.composable(route = NavScreen.BloodReg.route) {
             BloodRegScreen(onBack = { navController.popBackStack() })
         }
         navHost.composable(route = NavScreen.FindMember.route) {
             FindMemberScreen(onBack = { navController.popBackStack() })
         }
-//PENDING         navHost.composable(route = NavScreen.Events.route) {
-//PENDING             EventsScreen(onBack = { navController.popBackStack() })
-//PENDING         }
+        navHost.composable(route = NavScreen.Events.route) {
+            EventsScreen(onBack = { navController.popBackStack() })
+        }
         navHost.composable(route = NavScreen.Contact.route) { ContactComposable(navController)(this, it) }
         navHost.composable(route = NavScreen.Donate.route) { DonateComposable(navController)(this, it) }
         navHost.composable(route = NavScreen.JoinUs.route) { JoinUsComposable(navController)(this, it) }
