@@ -1,13 +1,12 @@
 #!/usr/bin/env bash
 # Stands in for the Android Gradle plugin (see README.md): unpacks the AARs that Maven copied to
 # target/aar, makes R.java and the resource APK with Debian's aapt, writes Robolectric's
-# test_config.properties, and copies the app's sources that build/excluded-sources.txt does not
-# name into target/main-java for kotlinc.
+# test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$T/aar-x" "$T/aar-res" "$T/assets" "$T/main-java" "$T/generated-sources/r"
+rm -rf "$T/aar-x" "$T/aar-res" "$T/assets" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/aar-res" "$T/assets" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 
 res_args=() pkgs=()
@@ -37,6 +36,3 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.elderix.app
 PROPS
 
-# Sources: all of src/main/java but those named in build/excluded-sources.txt.
-cp -r src/main/java "$T/main-java"
-grep -v '^\s*\(#\|$\)' build/excluded-sources.txt 2>/dev/null | while read -r f; do rm -f "$T/main-java/$f"; done || true

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Chat
+import androidx.compose.material.icons.filled.Event
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.VolunteerActivism
@@ -34,6 +35,7 @@ class MainActivity : ComponentActivity() {
 
 private val bottomItems = listOf(
     BottomNavItem("Home", Icons.Filled.Home, NavScreen.Home.route),
+    BottomNavItem("Events", Icons.Filled.Event, NavScreen.Events.route),
     BottomNavItem("Donate", Icons.Filled.VolunteerActivism, NavScreen.Donate.route, isFab = true),
     BottomNavItem("Chat", Icons.AutoMirrored.Filled.Chat, NavScreen.Chat.route),
     BottomNavItem("More", Icons.Filled.Menu, NavScreen.More.route),
