@@ -1,4 +1,4 @@
-// Stands in for association.example: the agrk/v1 REST API of AGRKApiService (G-data-api.md §7.1-19),
+// Stands in for association.example: the agrk/v1 REST API of AGRKApiService,
 // with member photos at /uploads/<file> and the seed images at /images/<file>.
 package com.elderix.stubs
 

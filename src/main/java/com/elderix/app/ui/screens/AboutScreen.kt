@@ -172,20 +172,6 @@ fun ABWorkCard(section: ABSection, colors: List<Color>, isHindi: Boolean) {
 }
 
 /**
- * A section title with a 5×24 dp accent bar in the title's colour.
- */
-@Composable
-fun ABSectionHeading(emoji: String, title: String, color: Color) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        Box(modifier = Modifier.size(width = 5.dp, height = 24.dp).background(color, RoundedCornerShape(3.dp)))
-        Spacer(Modifier.width(8.dp))
-        Text(emoji, fontSize = 16.sp)
-        Spacer(Modifier.width(6.dp))
-        Text(title, color = color, fontSize = 16.sp, fontWeight = FontWeight.ExtraBold)
-    }
-}
-
-/**
  * One credential: the emoji in a box tinted from color, the title above the value.
  */
 @Composable

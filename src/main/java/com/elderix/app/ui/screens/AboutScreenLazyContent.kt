@@ -38,7 +38,7 @@ internal class AboutScreenLazyContent(
     }
     scope.item {
       Spacer(modifier = Modifier.height(4.dp))
-      ABSectionHeading(
+      CTSectionHeading(
           "📌",
           if (isHindi.value) "हमारे कार्य क्षेत्र" else "Our Work Areas",
           ABSaffronDark,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal fun aboutScreenRegistrationItem(
     isHindi: MutableState<Boolean>
 ): @Composable LazyItemScope.() -> Unit = {
-    ABSectionHeading(
+    CTSectionHeading(
         "🏛️",
         if (isHindi.value)
             "आधिकारिक जानकारी"
