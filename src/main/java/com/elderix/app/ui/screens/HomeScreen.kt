@@ -82,7 +82,8 @@ fun HomeScreen(onNavigateTo: (String) -> Unit) {
             donorsStats, eventsStats, isEnglish, tickerText, tickerSpeed
         )()
     }
-    val nextEvent = events.value.firstOrNull { it.status == "upcoming" }
+    // The soonest upcoming event (dates come as yyyy-MM-dd, so text order is date order).
+    val nextEvent = events.value.filter { it.status == "upcoming" }.minByOrNull { it.date }
 
     LazyColumn(modifier = Modifier.fillMaxSize().background(Color(0xFFFFF8F0))) {
         item {
