@@ -46,7 +46,7 @@ fun QuickAccessCard(
             modifier = Modifier.size(42.dp).clip(CircleShape).background(color.copy(alpha = 0.12f)),
             contentAlignment = Alignment.Center
         ) { Text(icon, fontSize = 20.sp) }
-        Text(label, color = color, fontSize = 11.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, maxLines = 2)
+        Text(label, color = color, fontSize = 10.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, maxLines = 2)
         if (labelHi.isNotEmpty()) {
             Text(labelHi, color = color.copy(alpha = 0.7f), fontSize = 10.sp, textAlign = TextAlign.Center)
         }

@@ -119,12 +119,11 @@ fun SlimSaffronHeader(
 }
 
 /**
- * The news line: a LIVE badge and the text scrolling right to left, one pass in tickerSpeed
- * seconds; the next upcoming event shows under it.
+ * The news line: a LIVE badge and the text scrolling right to left, one pass of its width in
+ * tickerSpeed seconds; the next upcoming event shows under it.
  */
 @Composable
 fun LiveMarqueeTicker(text: String, nextEvent: EventItem?, isEnglish: Boolean, tickerSpeed: Int) {
-    val boxWidth = remember { mutableIntStateOf(0) }
     val textWidth = remember { mutableIntStateOf(0) }
     val progress = rememberInfiniteTransition(label = "ticker").animateFloat(
         initialValue = 0f,
@@ -141,7 +140,7 @@ fun LiveMarqueeTicker(text: String, nextEvent: EventItem?, isEnglish: Boolean, t
                 Text(if (isEnglish) "● LIVE" else "● लाइव", color = Color.White, fontSize = 11.sp, fontWeight = FontWeight.ExtraBold)
             }
             Box(
-                modifier = Modifier.weight(1f).clipToBounds().onSizeChanged { boxWidth.intValue = it.width },
+                modifier = Modifier.weight(1f).clipToBounds(),
                 contentAlignment = Alignment.CenterStart
             ) {
                 Text(
@@ -155,7 +154,7 @@ fun LiveMarqueeTicker(text: String, nextEvent: EventItem?, isEnglish: Boolean, t
                         .wrapContentWidth(Alignment.Start, unbounded = true)
                         .onSizeChanged { textWidth.intValue = it.width }
                         .graphicsLayer {
-                            translationX = boxWidth.intValue - progress.value * (boxWidth.intValue + textWidth.intValue)
+                            translationX = -progress.value * textWidth.intValue
                         }
                 )
             }
