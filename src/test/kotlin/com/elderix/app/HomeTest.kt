@@ -157,4 +157,15 @@ class HomeTest : AppTest() {
         waitForText("Town Park, Karnal")
         waitForText("🔔 Upcoming")
     }
+
+    /** Each card or link to a route that is in the graph opens that route's screen; Back returns Home. */
+    @Test fun cardsAndLinksNavigateToTheirRoutes() {
+        home()
+        listOf("Donate" to "Donor Name *").forEach { (link, screenText) ->
+            tap(link)
+            waitForText(screenText)
+            rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+            waitForText("Quick Access")
+        }
+    }
 }
