@@ -65,7 +65,7 @@ class HomeTest : AppTest() {
     }
 
     @Test fun languageSwitchesEveryTextAndTheNextLoadsTicker() {
-        val en = listOf("Members", "Donors", "Events", "Impact", "Donate", "Join Us", "Quick Access", "Blood Donor",
+        val en = listOf("Members", "Donors", "Events", "Impact", "Support us", "Join Us", "Quick Access", "Blood Donor",
             "Our Events", "See All", "Know More →", "● LIVE", "Service is our Dharma", "🔔 Upcoming")
         val hi = listOf("सदस्य", "दाता", "इवेंट", "प्रभाव", "दान करें", "त्वरित पहुँच", "रक्तदाता पंजीकरण",
             "हमारे कार्यक्रम", "सभी देखें", "और जानें →", "● लाइव", "🔔 आगामी")
@@ -161,9 +161,13 @@ class HomeTest : AppTest() {
     /** Each card or link to a route that is in the graph opens that route's screen; Back returns Home. */
     @Test fun cardsAndLinksNavigateToTheirRoutes() {
         home()
-        listOf("Donate" to "Donor Name *").forEach { (link, screenText) ->
+        listOf(
+            "Support us" to "Donor Name *", "Find Member" to "Welfare Record Checker", "Offices" to "Live data from website",
+            "Committee" to "🔍 State / District Filter", "About Us" to "AGRK Welfare Association",
+            "Know More →" to "AGRK Welfare Association",
+        ).forEach { (link, screenText) ->
             tap(link)
-            waitForText(screenText)
+            waitForText(screenText, substring = true)
             rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
             waitForText("Quick Access")
         }
