@@ -162,7 +162,8 @@ class HomeTest : AppTest() {
     @Test fun cardsAndLinksNavigateToTheirRoutes() {
         home()
         listOf(
-            "Support us" to "Donor Name *", "Find Member" to "Welfare Record Checker", "Offices" to "Live data from website",
+            "Support us" to "Donor Name *", "Become member" to "Membership Form", "Find Member" to "Welfare Record Checker",
+            "Offices" to "Live data from website",
             "Committee" to "🔍 State / District Filter", "About Us" to "AGRK Welfare Association",
             "Know More →" to "AGRK Welfare Association",
         ).forEach { (link, screenText) ->
