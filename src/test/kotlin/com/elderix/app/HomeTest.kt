@@ -163,7 +163,7 @@ class HomeTest : AppTest() {
         home()
         listOf(
             "Support us" to "Donor Name *", "Become member" to "Membership Form", "Find Member" to "Welfare Record Checker",
-            "Offices" to "Live data from website",
+            "Offices" to "Live data from website", "Blood Donor" to "Full Name *", "Contact" to "House 2, Example Road",
             "Committee" to "🔍 State / District Filter", "About Us" to "AGRK Welfare Association",
             "Know More →" to "AGRK Welfare Association",
         ).forEach { (link, screenText) ->
