@@ -65,7 +65,7 @@ class HomeTest : AppTest() {
     }
 
     @Test fun languageSwitchesEveryTextAndTheNextLoadsTicker() {
-        val en = listOf("Members", "Donors", "Events", "Impact", "Support us", "Join Us", "Quick Access", "Blood Donor",
+        val en = listOf("Members", "Donors", "Impact", "Support us", "Join Us", "Quick Access", "Blood Donor",
             "Our Events", "See All", "Know More →", "● LIVE", "Service is our Dharma", "🔔 Upcoming")
         val hi = listOf("सदस्य", "दाता", "इवेंट", "प्रभाव", "दान करें", "त्वरित पहुँच", "रक्तदाता पंजीकरण",
             "हमारे कार्यक्रम", "सभी देखें", "और जानें →", "● लाइव", "🔔 आगामी")
@@ -129,7 +129,7 @@ class HomeTest : AppTest() {
 
     @Test fun eventsPopupGoesFromStateToDistrictToAnEvent() {
         home()
-        tap("Events")
+        tap("6")                            // the Events figure; "Events" is also a tab
         waitForText("📅 Events by State")
         tapInDialog("Haryana")
         tapInDialog("Karnal")
@@ -164,6 +164,7 @@ class HomeTest : AppTest() {
         listOf(
             "Support us" to "Donor Name *", "Become member" to "Membership Form", "Find Member" to "Welfare Record Checker",
             "Offices" to "Live data from website", "Blood Donor" to "Full Name *", "Contact" to "House 2, Example Road",
+            "Gallery" to "🖼️ Gallery", "See All" to "📅 Our Events",
             "Committee" to "🔍 State / District Filter", "About Us" to "AGRK Welfare Association",
             "Know More →" to "AGRK Welfare Association",
         ).forEach { (link, screenText) ->
