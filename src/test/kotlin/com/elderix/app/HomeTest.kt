@@ -49,6 +49,16 @@ class HomeTest : AppTest() {
         assertTrue(gone("Welcome"))
     }
 
+    @Test fun bottomBarSwitchesTabs() {
+        home()
+        tap("More"); waitForText("Like our Facebook Page")
+        tap("Events"); waitForText("📅 Our Events")
+        tap("Chat"); waitForText("Officer Login")
+        tap("Home"); waitForText("Blood donation camp on 20 February", substring = true)
+        rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(rule.activity.isFinishing)   // tabs never piled up above Home
+    }
+
     @Test fun refreshReloadsAndFallsBackWhenTheServerIsDown() {
         home()
         store.site["ticker"]!!["ticker_en"] = "Refreshed news"
