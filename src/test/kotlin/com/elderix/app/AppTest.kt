@@ -1,6 +1,8 @@
 package com.elderix.app
 
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -33,9 +35,14 @@ abstract class AppTest {
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
-    /** Waits until a node with this text (or containing it) is in the tree. */
+    /**
+     * Waits until a node with this text (or containing it) is in the tree. Answers arrive on
+     * OkHttp's threads here, so their state writes are applied and the main looper run each time.
+     */
     fun waitForText(text: String, substring: Boolean = false, timeout: Long = 15_000) {
         rule.waitUntil(timeout) {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idle()
             rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
         }
     }
