@@ -1,6 +1,5 @@
 package com.elderix.app
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
@@ -10,12 +9,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.activity.compose.setContent
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
-import com.elderix.app.navigation.NavHostBuilder
-import com.elderix.app.navigation.NavScreen
-import com.elderix.app.ui.theme.AGRKTheme
+import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,33 +18,33 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/**
- * The dashboard opens after an officer login that did not start in Chat (OfficerLoginSuccess), and no
- * tap outside Chat leads to officer_login; so the app's own graph is entered there, and the PIN login
- * opens the dashboard.
- */
+/** More → Officer Login → officer1's password and PIN steps open the dashboard; back returns to More. */
 class OfficerDashboardTest : AppTest() {
     private lateinit var webView: WebView
 
     @Before
     fun openDashboard() {
-        rule.activity.getSharedPreferences("agrk_officer_session", Context.MODE_PRIVATE).edit()
-            .putBoolean("setup_done", true).putString("officer_pin", "123456")
-            .putString("officer_id", "AGRK-OFF-HA-002").putString("officer_name", "Meena Kumari Saini").commit()
-        rule.runOnUiThread {
-            rule.activity.setContent {
-                AGRKTheme { rememberNavController().let { NavHost(it, NavScreen.OfficerLogin.route, builder = NavHostBuilder(it)) } }
-            }
-        }
-        "123456".forEach { tap(it.toString()) }
+        pastSplash()
+        tap("More")
+        scrollTo("Open officer login")
+        tap("Open officer login")
+        waitForText("Username")
+        node("Username").performTextInput("officer1")
+        node("Password").performTextInput("Officer@123")
+        tap("Login करें")
+        waitForText("नया 6-digit PIN डालें")
+        "123456123456".forEach { tap(it.toString()) }
+        tap("Skip")
         rule.waitUntil(15_000) { findWebView(rule.activity.window.decorView) != null }
         webView = findWebView(rule.activity.window.decorView)!!
         while (startedIntent() != null) Unit
     }
 
     @Test
-    fun opensThePortalLoginPage() {
+    fun opensThePortalLoginPageAndBackReturnsToMore() {
         assertEquals("https://portal.example/login/", shadowOf(webView).lastLoadedUrl)
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        scrollTo("Open officer login")
     }
 
     @Test

@@ -64,8 +64,7 @@ internal val MSWebGreen     = Color(0xFF2E7D32)
 
 /**
  * Social links, the trust's website, the legal texts and the trust's details. Every link reads "#"
- * (not set) until getSocial() answers; onNavigate is handed in by the route but no item opens a
- * route.
+ * (not set) until getSocial() answers; the officer login card opens its route through onNavigate.
  */
 @Composable
 fun MoreScreen(onNavigate: (String) -> Unit) {
@@ -131,7 +130,7 @@ fun MoreScreen(onNavigate: (String) -> Unit) {
             modifier            = Modifier.fillMaxSize().padding(padding),
             contentPadding      = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(14.dp),
-            content             = MoreScreenContent(isHindi, isLoading, links.value, context, privacyExpanded, termsExpanded)
+            content             = MoreScreenContent(isHindi, isLoading, links.value, context, privacyExpanded, termsExpanded, onNavigate)
         )
     }
 }

@@ -11,8 +11,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.elderix.app.data.model.SocialResponse
+import com.elderix.app.navigation.NavScreen
 
 // Fills the More screen's list; while loading, a placeholder item replaces the link sections.
 internal class MoreScreenContent(
@@ -21,7 +24,8 @@ internal class MoreScreenContent(
     private val links: SocialResponse,
     private val context: Context,
     private val privacyExpandedState: MutableState<Boolean>,
-    private val termsExpandedState: MutableState<Boolean>
+    private val termsExpandedState: MutableState<Boolean>,
+    private val onNavigate: (String) -> Unit
 ) : Function1<LazyListScope, Unit> {
     /**
      * Runs once per list build and reads isLoadingState at that moment, so a loading flag change
@@ -43,6 +47,19 @@ internal class MoreScreenContent(
             LazyColumn.item { MoreScreenWhatsAppItem(isHindiState, links, context)(this) }
             // This last link item takes context but not links, unlike the five before it.
             LazyColumn.item { MoreScreenWebsiteItem(isHindiState, context)(this) }
+        }
+        // Officers open their login here; a login from More goes on to the dashboard.
+        LazyColumn.item {
+            MSocialCardEmoji(
+                emoji           = "🛡️",
+                iconBgGradient  = Brush.linearGradient(listOf(MSSaffronMid, MSSaffronDark)),
+                btnGradient     = Brush.linearGradient(listOf(Color(0xFFFFF3E0), Color(0xFFFFE0B2))),
+                platformName    = if (isHindiState.value) "पदाधिकारी Login" else "Officer Login",
+                handle          = if (isHindiState.value) "पदाधिकारी पोर्टल" else "Officer portal",
+                actionText      = if (isHindiState.value) "पदाधिकारी Login खोलें" else "Open officer login",
+                actionTextColor = MSSaffronDark,
+                onClick         = { onNavigate(NavScreen.OfficerLogin.route) }
+            )
         }
         LazyColumn.item { Spacer(Modifier.height(4.dp)) }
         LazyColumn.item { MoreScreenLegalHeadingItem(isHindiState)(this) }
