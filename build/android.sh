@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Stands in for the Android Gradle plugin (see README.md): unpacks the AARs that Maven copied to
-# target/aar, makes R.java and the resource APK with Debian's aapt, writes Robolectric's
-# test_config.properties.
+# target/aar, makes R.java and the resource APK with Debian's aapt, writes a debug BuildConfig and
+# Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
@@ -29,6 +29,9 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'com.elderix.app' | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -A "$T/assets" -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
+# The debug build's BuildConfig, as the Android Gradle plugin would write it.
+printf 'package com.elderix.app;\n\npublic final class BuildConfig {\n    public static final boolean DEBUG = true;\n}\n' \
+  > "$T/generated-sources/r/com/elderix/app/BuildConfig.java"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.ap_

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -78,6 +79,22 @@ class OfficerDashboardTest : AppTest() {
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
         val camera = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS, Intent::class.java)!!.single()
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+    }
+
+    @Test
+    fun onlyThePortalsOwnPagesGetTheCamera() {
+        val chrome = shadowOf(webView).webChromeClient
+        val answers = listOf("https://portal.example", "https://maps.example").map { origin ->
+            var answer = "none"
+            chrome.onPermissionRequest(object : PermissionRequest() {
+                override fun getOrigin() = Uri.parse(origin)
+                override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE)
+                override fun grant(resources: Array<String>) { answer = resources.joinToString() }
+                override fun deny() { answer = "denied" }
+            })
+            answer
+        }
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE, "denied"), answers)
     }
 
     private fun findWebView(v: View): WebView? = v as? WebView

@@ -2,6 +2,8 @@ package com.elderix.app.data.repository
 
 import java.util.concurrent.TimeUnit
 
+import com.elderix.app.BuildConfig
+
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -18,10 +20,10 @@ object RetrofitClient {
 
     /**
      * BODY level logs full request and response bodies, including the id, mobile and name sent for
-     * member checks.
+     * member checks, so it is on in debug builds only.
      */
     private val loggingInterceptor = HttpLoggingInterceptor().apply {
-        level = HttpLoggingInterceptor.Level.BODY
+        level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
     }
 
     private val okHttpClient = OkHttpClient.Builder()

@@ -38,6 +38,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
+import com.elderix.app.BuildConfig
+
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -105,7 +107,7 @@ fun OfficerDashboardScreen(
 
     AndroidView(
         factory = { ctx ->
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG)
             WebView(ctx).also { wv ->
                 webViewRef.value = wv
                 wv.settings.apply {
@@ -323,8 +325,12 @@ fun OfficerDashboardScreen(
 
                 wv.webChromeClient = object : WebChromeClient() {
 
+                    // Only the portal's own pages get the camera, which the user allowed above.
                     override fun onPermissionRequest(request: PermissionRequest) {
-                        request.grant(request.resources)
+                        val camera = request.resources.filter { it == PermissionRequest.RESOURCE_VIDEO_CAPTURE }
+                        if (request.origin.host?.removePrefix("www.") == Uri.parse(AGRK_LOGIN_URL).host && camera.isNotEmpty())
+                            request.grant(camera.toTypedArray())
+                        else request.deny()
                     }
 
                     override fun onCreateWindow(
