@@ -124,6 +124,20 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun leavingAConversationStopsItsListeners() {
+        pastSplash()
+        asOfficer()
+        asMember()
+        val listeners = { FirebaseFirestore.getInstance().watches.size }
+        val inList = listeners()
+        // Messages, user names and the peer's presence.
+        tap("Meena Kumari Saini"); rule.waitUntil(15_000) { listeners() == inList + 3 }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitForText("AGRK General Members")
+        assertEquals(inList, listeners())
+    }
+
+    @Test
     fun officersPinAndModerateGroupsButMembersOnlyTheirOwnMessages() {
         pastSplash()
         asOfficer()

@@ -13,7 +13,7 @@ class FirebaseFirestore private constructor() {
     // Document path ("chatRooms/r1/messages/m1") -> its fields. A stored map is never changed in
     // place: each write stores a new one, so snapshots keep what they saw.
     internal var docs: Map<String, Map<String, Any?>> = HashMap()
-    private val watches = ArrayList<Watch>()
+    internal val watches = ArrayList<Watch>()
 
     fun collection(collectionPath: String) = CollectionReference(this, collectionPath)
 

@@ -46,6 +46,7 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -69,6 +70,7 @@ import coil.compose.AsyncImage
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import kotlinx.coroutines.launch
 
@@ -117,8 +119,8 @@ fun ChatConversationScreen(
     BackHandler { onBack() }
 
     // Load all user names for the read-by list
-    LaunchedEffect(Unit) {
-        db.collection("chatUsers").addSnapshotListener { snap, _ ->
+    DisposableEffect(Unit) {
+        val users = db.collection("chatUsers").addSnapshotListener { snap, _ ->
             if (snap != null) {
                 userNameCache = snap.documents.mapNotNull { doc ->
                     val id   = doc.getString("userId")   ?: return@mapNotNull null
@@ -127,10 +129,11 @@ fun ChatConversationScreen(
                 }.toMap()
             }
         }
+        onDispose { users.remove() }
     }
 
-    LaunchedEffect(room.id) {
-        db.collection("chatRooms").document(room.id)
+    DisposableEffect(room.id) {
+        val roomMessages = db.collection("chatRooms").document(room.id)
             .collection("messages")
             .orderBy("timestamp", Query.Direction.ASCENDING)
             .addSnapshotListener { snap, _ ->
@@ -167,13 +170,15 @@ fun ChatConversationScreen(
                 }
                 pinnedMsg = messages.lastOrNull { it.isPinned && !it.isDeleted }
             }
+        onDispose { roomMessages.remove() }
     }
 
-    LaunchedEffect(room.id) {
+    DisposableEffect(room.id) {
+        var peerPresence: ListenerRegistration? = null
         if (!room.isGroup) {
             val peerUid = getOtherUid(room.id, currentUser.uid)
             if (peerUid.isNotEmpty()) {
-                db.collection("chatUsers").document(peerUid)
+                peerPresence = db.collection("chatUsers").document(peerUid)
                     .addSnapshotListener { snap, _ ->
                         if (snap != null) {
                             isPeerOnline = snap.getBoolean("isOnline") ?: false
@@ -182,6 +187,7 @@ fun ChatConversationScreen(
                     }
             }
         }
+        onDispose { peerPresence?.remove() }
     }
 
     LaunchedEffect(messages.size) {
