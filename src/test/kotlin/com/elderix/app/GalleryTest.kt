@@ -96,7 +96,7 @@ class GalleryTest : AppTest() {
         view(newestFirst[0])
         waitForText("← Swipe to navigate • Pinch to zoom →")
         zoomIn()
-        waitForText("Pinch to zoom • Swipe to navigate")
+        waitForText("Double tap to reset zoom")
         rule.onNodeWithContentDescription("Next").performClick()
         waitForText(newestFirst[1])
         waitForText("← Swipe to navigate • Pinch to zoom →")       // the next photo opens unzoomed

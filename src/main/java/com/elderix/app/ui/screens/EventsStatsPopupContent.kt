@@ -107,7 +107,11 @@ internal class EventsStatsPopupContent(
                         // Every event is counted under exactly one state. One with no state field
                         // and a location without a comma goes under "अन्य". For example, "Patna,
                         // Bihar" gives "Bihar", while "Patna" alone gives "अन्य".
-                        for (e in events) stateMap.getOrPut(effState(e)) { mutableListOf() }.add(e)
+                        // The same state in another letter case joins the row first seen, as steps 2
+                        // and 3 match states ignoring case.
+                        for (e in events) effState(e).let { st ->
+                            stateMap.getOrPut(stateMap.keys.firstOrNull { it.equals(st, ignoreCase = true) } ?: st) { mutableListOf() }.add(e)
+                        }
                         if (stateMap.isEmpty()) Text(if (isEn) "No events found" else "कोई कार्यक्रम नहीं", color = Color(0xFF666666), fontSize = 13.sp)
                         else stateMap.entries.sortedByDescending { it.value.size }.forEach { (state, list) ->
                             PopupOptionRow("🗺️", state, "${list.size} ${if (isEn) "events" else "कार्यक्रम"}", list.size, GREEN, true) { selectedState.value = state }
@@ -116,14 +120,14 @@ internal class EventsStatsPopupContent(
                     // STEP 2: Districts
                     selectedState.value.isNotEmpty() && selectedDistrict.value.isEmpty() -> {
                         // Compares the trimmed derived state case-insensitively, so an event whose
-                        // state is "Bihar" still lands under a "bihar" row. The grouping in step 1
-                        // is case-sensitive, though, so two rows differing only in case would each
-                        // list the events of both.
+                        // state is "Bihar" still lands under a "bihar" row, as step 1 groups them.
                         val stateEvents = events.filter { effState(it).equals(selectedState.value, ignoreCase = true) }
                         val distMap = mutableMapOf<String, MutableList<EventItem>>()
                         // With no district field, the text before the first comma is used. A blank
                         // location gives "", which becomes "अन्य".
-                        for (e in stateEvents) distMap.getOrPut(effDistrict(e)) { mutableListOf() }.add(e)
+                        for (e in stateEvents) effDistrict(e).let { d ->
+                            distMap.getOrPut(distMap.keys.firstOrNull { it.equals(d, ignoreCase = true) } ?: d) { mutableListOf() }.add(e)
+                        }
                         if (distMap.isEmpty()) Text(if (isEn) "No events found" else "कोई कार्यक्रम नहीं", color = Color(0xFF666666), fontSize = 13.sp)
                         else distMap.entries.sortedByDescending { it.value.size }.forEach { (dist, list) ->
                             PopupOptionRow("📌", dist, "${list.size} ${if (isEn) "events" else "कार्यक्रम"}", list.size, Color(0xFF1565C0), true) { selectedDistrict.value = dist }

@@ -97,7 +97,7 @@ internal fun AnimatedVisibilityScope.FullScreenOverlay(
         // pinch jitter from flipping the hint.
         Text(
             text = if (scale.value > 1.1f)
-                (if (isHindi) "Double tap — zoom reset" else "Pinch to zoom • Swipe to navigate")
+                (if (isHindi) "Double tap — zoom reset" else "Double tap to reset zoom")
             else
                 (if (isHindi) "← Swipe करें • Pinch से zoom करें →" else "← Swipe to navigate • Pinch to zoom →"),
             color = Color.White.copy(alpha = 0.5f), fontSize = 10.sp

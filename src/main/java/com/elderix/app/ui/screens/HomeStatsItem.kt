@@ -102,9 +102,10 @@ fun LazyItemScope.HomeStatsItem(
                 if (impact >= 1000) "${impact/1000}K+" else "${impact}+"
             }
         }
-        // This card shows the summary impact string, falling back to "..." until it loads.
+        // This card shows the summary impact string, else the figure above once events have loaded,
+        // falling back to "..." until then.
         ClickableStatCard(
-            value = stats.value?.impact ?: "...",
+            value = stats.value?.impact ?: totalBeneficiaries.takeIf { events.value.isNotEmpty() } ?: "...",
             label = if (isEnglish.value) "Impact" else "प्रभाव",
             color = Color(0xFFE65100),
             modifier = Modifier.weight(1f),
