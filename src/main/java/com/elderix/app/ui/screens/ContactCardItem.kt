@@ -1,8 +1,6 @@
 package com.elderix.app.ui.screens
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -76,7 +74,7 @@ internal class ContactCardItem(
                     CTInfoRow("✉️", "Email",
                         officeEmail.value, CTEmailColor, Color(0xFFFFF3E0),
                         true,
-                        { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${officeEmail.value}"))) })
+                        EmailOfficeAction(context, officeEmail))
 
                     HorizontalDivider(thickness = 1.dp, color = Color(0xFFEEEEEE))
 

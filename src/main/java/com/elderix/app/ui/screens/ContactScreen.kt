@@ -1,5 +1,6 @@
 package com.elderix.app.ui.screens
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -258,12 +259,13 @@ fun ContactScreen(onBack: () -> Unit) {
                                 ctx.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$officePhone")))
                             })
 
-                        // ACTION_SENDTO with a mailto: URI restricts the chooser to email apps.
+                        // ACTION_SENDTO with a mailto: URI restricts the chooser to email apps, if any.
                         CTInfoRow("📧",
                             if (isHindi.value) "सामान्य ईमेल" else "Email (General)",
                             officeEmail, CTEmailColor, Color(0xFFFFF3E0),
                             isClickable = true, onClick = {
-                                ctx.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$officeEmail")))
+                                try { ctx.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$officeEmail"))) }
+                                catch (_: ActivityNotFoundException) {}
                             })
 
                         // Office hours are fixed per language and are not taken from the

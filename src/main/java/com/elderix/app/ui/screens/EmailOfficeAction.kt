@@ -1,5 +1,6 @@
 package com.elderix.app.ui.screens
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -14,8 +15,10 @@ internal class EmailOfficeAction(
     private val officeEmail: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
-        // SENDTO with a mailto: URI targets email apps. The address is read at tap time.
-        context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${officeEmail.value}")))
+        // SENDTO with a mailto: URI targets email apps. The address is read at tap time. Without an
+        // email app the tap does nothing.
+        try { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${officeEmail.value}"))) }
+        catch (_: ActivityNotFoundException) {}
     }
 }
 
@@ -25,7 +28,8 @@ fun EmailOfficeAction(
     context: Context,
 ): () -> Unit = {
     if (office.email.isNotEmpty()) {
-        // ACTION_SENDTO with a mailto URI offers only apps that handle e-mail.
-        context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${office.email}")))
+        // ACTION_SENDTO with a mailto URI offers only apps that handle e-mail, if there is one.
+        try { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${office.email}"))) }
+        catch (_: ActivityNotFoundException) {}
     }
 }

@@ -10,6 +10,6 @@ suspend fun fetchOfficesRaw(): String {
     conn.connectTimeout = 7000
     conn.readTimeout = 7000
     // An error status makes inputStream throw IOException; otherwise the whole body is returned as
-    // one string.
-    return conn.inputStream.bufferedReader().readText()
+    // one string, and the stream is closed.
+    return conn.inputStream.bufferedReader().use { it.readText() }
 }

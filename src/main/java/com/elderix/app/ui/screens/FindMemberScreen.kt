@@ -155,14 +155,14 @@ fun FindMemberScreen(onBack: () -> Unit) {
             // The blocking HttpURLConnection work runs on the IO dispatcher so the main thread
             // stays free. Connect and read each have their own 8000 ms limit, so a slow server can
             // hold the search for about 16 s before failing. readText() loads the whole body into
-            // one string before parsing. For 4xx and 5xx statuses, inputStream throws an
-            // IOException, which lands in the catch below.
+            // one string before parsing, and the stream is closed after it. For 4xx and 5xx
+            // statuses, inputStream throws an IOException, which lands in the catch below.
             val response = withContext(Dispatchers.IO) {
                 val url  = URL(urlStr)
                 val conn = url.openConnection() as HttpURLConnection
                 conn.connectTimeout = 8000
                 conn.readTimeout    = 8000
-                conn.inputStream.bufferedReader().readText()
+                conn.inputStream.bufferedReader().use { it.readText() }
             }
 
             // The constructor requires a JSON object at the top level. Any other body throws and
