@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Draws a white back-arrow icon; screen readers announce it by its contentDescription "Back".
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val backArrowIcon: @Composable () -> Unit = {
     Icon(
         Icons.Default.ArrowBack,
         contentDescription = "Back",
