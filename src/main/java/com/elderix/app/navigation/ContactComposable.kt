@@ -13,7 +13,7 @@ internal class ContactComposable(
     private val navController: NavHostController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A new ContactPopBack is created on each recomposition of this destination.
         ContactScreen(ContactPopBack(navController))
     }

@@ -13,7 +13,7 @@ internal class DonateComposable(
     private val navController: NavHostController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A new DonatePopBack is created on each recomposition of this destination.
         DonateScreen(DonatePopBack(navController))
     }

@@ -13,7 +13,7 @@ internal class MoreComposable(
     private val navController: NavHostController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Routes come from MoreScreen as strings, so they must match registered destinations.
         MoreScreen(MoreNavigate(navController))
     }

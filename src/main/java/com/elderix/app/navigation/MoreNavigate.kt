@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 internal class MoreNavigate(
     private val navController: NavHostController
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        navController.navigate(it)
+    override fun invoke(route: String) {
+        navController.navigate(route)
     }
 }

@@ -10,7 +10,7 @@ internal class OfficerLoginComposable(
     private val navController: NavHostController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Compares routes with ==, so a null previous entry or route gives false.
         val fromChat = navController.previousBackStackEntry
             ?.destination?.route == NavScreen.Chat.route

@@ -14,11 +14,11 @@ internal class OfficerLoginSuccess(
         if (fromChat) {
             navController.popBackStack()
         } else {
-            // The dashboard route takes the officer's id and name; NavigateOptions drops the login
+            // The dashboard route takes the officer's id and name; NavigateToDashboardOptions drops the login
             // entry.
             navController.navigate(
                 NavScreen.OfficerDashboard.createRoute(officerId, officerName),
-                NavigateOptions
+                NavigateToDashboardOptions
             )
         }
     }

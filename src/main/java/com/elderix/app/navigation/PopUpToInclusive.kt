@@ -6,7 +6,7 @@ import androidx.navigation.PopUpToBuilder
  * Makes popUpTo remove the target entry itself as well.
  */
 internal object PopUpToInclusive : (PopUpToBuilder) -> Unit {
-    override fun invoke(it: PopUpToBuilder) {
-        it.inclusive = true
+    override fun invoke(popUpTo: PopUpToBuilder) {
+        popUpTo.inclusive = true
     }
 }

@@ -13,7 +13,7 @@ internal class SplashComposable(
     private val navController: NavHostController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // SplashScreen gets the controller itself, so where it navigates next is decided there.
         SplashScreen(navController = navController)
     }
