@@ -95,7 +95,7 @@ fun AboutScreen(onBack: () -> Unit) {
                     .height(56.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                IconButton(onClick = onBack) { ComposableSingletonsAboutScreenKt.lambda_1() }
+                IconButton(onClick = onBack) { AboutScreenSingletons.backArrowIcon() }
                 Text(
                     text = if (isHindi.value) "हमारे बारे में" else "About Us",
                     modifier = Modifier.weight(1f),

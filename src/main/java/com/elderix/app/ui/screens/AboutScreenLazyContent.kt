@@ -49,6 +49,6 @@ internal class AboutScreenLazyContent(
     scope.items(count = aboutSections.size) { i ->
       ABWorkCard(aboutSections.get(i), abSectionColors.get(i % abSectionColors.size), isHindi.value)
     }
-    scope.item(content = ComposableSingletonsAboutScreenKt.lambda_2)
+    scope.item(content = AboutScreenSingletons.bottomGap)
   }
 }

@@ -98,7 +98,7 @@ fun EventsScreen(onBack: () -> Unit) {
                     .height(56.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                IconButton(onClick = onBack, content = `ComposableSingletons$EventsScreenKt`.lambda_1)
+                IconButton(onClick = onBack, content = EventsScreenSingletons.backArrowIcon)
                 Text(
                     if (isHindi.value) "कार्यक्रम" else "Events",
                     color = Color.White, fontSize = 17.sp, fontWeight = FontWeight.ExtraBold

@@ -19,8 +19,6 @@ internal class GalleryGridContent(
         // The list is read once, so cell count, content types and item content all come from the
         // same snapshot.
         val list = images.value
-        val state = selectedIndex
-        val state1 = selectedImage
         // With a null key, cells are keyed by position, so reordering the list rebinds state by
         // index rather than by image.
         lazyVerticalGrid.items(
@@ -28,12 +26,12 @@ internal class GalleryGridContent(
             key = null,
             span = null,
             contentType = GalleryScreenContentTypeLambda(list),
-            itemContent = { GalleryScreenItemContent(list, state, state1)(this, it) }
+            itemContent = { GalleryScreenItemContent(list, selectedIndex, selectedImage)(this, it) }
         )
         // Trailing full-width item whose span depends on the current column count
         lazyVerticalGrid.item(
             span = GalleryScreenSpanLambda(gridColumns),
-            content = ComposableSingletons.GalleryScreen.lambda2
+            content = ComposableSingletons.GalleryScreen.trailingGap
         )
     }
 }

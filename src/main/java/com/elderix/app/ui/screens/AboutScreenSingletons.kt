@@ -14,15 +14,15 @@ import androidx.compose.ui.unit.dp
 /**
  * Each lambda is built once and shared, so recomposition reuses a stable instance.
  */
-object ComposableSingletonsAboutScreenKt {
-    internal val lambda_1: @Composable () -> Unit = {
+object AboutScreenSingletons {
+    internal val backArrowIcon: @Composable () -> Unit = {
         Icon(Icons.Default.ArrowBack, contentDescription = null, tint = Color.White)
     }
 
     /**
      * The LazyItemScope receiver means this 30dp gap can only be used as lazy list item content.
      */
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomGap: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(30.dp))
     }
 }

@@ -14,15 +14,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-internal object `ComposableSingletons$CommitteeScreenKt` {
-  internal val lambda_1: @Composable () -> Unit = {
+internal object CommitteeScreenSingletons {
+  internal val backArrowIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.ArrowBack, null, tint = Color.White)
   }
 
   /**
    * A stateless 16 dp gap emitted as its own lazy list item.
    */
-  internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+  internal val bottomGap: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(16.dp))
   }
 
@@ -30,7 +30,7 @@ internal object `ComposableSingletons$CommitteeScreenKt` {
    * The escaped pair is one UTF-16 surrogate pair forming a single character, so both halves must
    * stay together. The trailing space separates it from the next Text.
    */
-  internal val lambda_3: @Composable RowScope.() -> Unit = {
+  internal val whatsAppButtonLabel: @Composable RowScope.() -> Unit = {
     Text("\ud83d\udcac ", fontSize = 13.sp)
     Text("WhatsApp", color = Color.White, fontSize = 13.sp)
   }

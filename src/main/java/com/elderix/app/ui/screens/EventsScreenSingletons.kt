@@ -9,11 +9,11 @@ import androidx.compose.ui.graphics.Color
 /**
  * Shared back-arrow icon.
  */
-internal object `ComposableSingletons$EventsScreenKt` {
+internal object EventsScreenSingletons {
   /**
    * This plain arrow is not auto-mirrored, so it keeps its direction in right-to-left layouts.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val backArrowIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null, tint = Color.White)
   }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 internal object ComposableSingletons {
     internal object GalleryScreen {
         /** The grid's trailing full-row gap. */
-        internal val lambda2: @Composable LazyGridItemScope.() -> Unit = {
+        internal val trailingGap: @Composable LazyGridItemScope.() -> Unit = {
             Spacer(Modifier.height(24.dp))
         }
     }
