@@ -34,13 +34,13 @@ internal class MoreScreenContent(
     override fun invoke(LazyColumn: LazyListScope) {
         // Both header items come first and are emitted whether or not links have loaded.
         LazyColumn.item { MoreScreenHeaderItem(isHindiState)(this) }
-        LazyColumn.item { with(MoreScreenItemLambda2(isHindiState)) { invoke() } }
+        LazyColumn.item { with(MoreScreenSocialHeadingItem(isHindiState)) { invoke() } }
         // While loading, one placeholder item stands in for the six link items, so item count and
         // positions after this branch differ between states.
         if (isLoadingState.value) {
             LazyColumn.item { Box(Modifier.fillMaxWidth().padding(32.dp), Alignment.Center) { CircularProgressIndicator(color = MSSaffronMid) } }
         } else {
-            LazyColumn.item { with(MoreScreenItemLambda3(isHindiState, links, context)) { invoke() } }
+            LazyColumn.item { with(MoreScreenFacebookItem(isHindiState, links, context)) { invoke() } }
             LazyColumn.item { MoreScreenInstagramItem(isHindiState, links, context)(this) }
             LazyColumn.item { MoreScreenYouTubeItem(isHindiState, links, context)(this) }
             LazyColumn.item { MoreScreenXItem(isHindiState, links, context)(this) }
@@ -68,6 +68,6 @@ internal class MoreScreenContent(
         LazyColumn.privacyPolicyItem(isHindiState, privacyExpandedState)
         LazyColumn.termsAndConditionsItem(isHindiState, termsExpandedState)
         LazyColumn.item { Spacer(Modifier.height(4.dp)) }
-        LazyColumn.item { with(MoreScreenItemLambda12(isHindiState)) { invoke() } }
+        LazyColumn.item { with(MoreScreenTrustInfoItem(isHindiState)) { invoke() } }
     }
 }

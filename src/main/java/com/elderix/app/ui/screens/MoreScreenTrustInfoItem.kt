@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
  * Renders the trust's info card at the foot of the More list; reading isHindi.value inside the
  * composable makes the labels recompose whenever the language toggles.
  */
-class MoreScreenItemLambda12(private val isHindi: MutableState<Boolean>) {
+class MoreScreenTrustInfoItem(private val isHindi: MutableState<Boolean>) {
     @Composable
     operator fun LazyItemScope.invoke() {
                     // Clip comes before background so the gradient respects the rounded corners,

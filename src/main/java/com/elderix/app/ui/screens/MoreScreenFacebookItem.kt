@@ -13,7 +13,7 @@ import com.elderix.app.data.model.SocialResponse
  * Facebook card in the More list; links and context are passed through to the click handler rather
  * than used here.
  */
-class MoreScreenItemLambda3(
+class MoreScreenFacebookItem(
     private val isHindi: MutableState<Boolean>, 
     private val links: SocialResponse, 
     private val context: Context

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Heading for the social media section; its label follows the isHindi toggle on recomposition.
  */
-class MoreScreenItemLambda2(private val isHindi: MutableState<Boolean>) {
+class MoreScreenSocialHeadingItem(private val isHindi: MutableState<Boolean>) {
     @Composable
     operator fun LazyItemScope.invoke() {
                     CTSectionHeading("📱", if (isHindi.value) "सोशल मीडिया" else "Social Media", MSSaffronDark)
