@@ -215,8 +215,8 @@ internal fun GLFullScreenViewer(images: List<GalleryItem>, initialIndex: Int, is
             AnimatedVisibility(
                 visible = showCaption.value,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                enter = slideInVertically(initialOffsetY = GLFullScreenViewerIdentityLambda),
-                exit = slideOutVertically(targetOffsetY = GLFullScreenViewerIdentityLambdaB)
+                enter = slideInVertically(initialOffsetY = GLFullScreenViewerCaptionSlideInOffset),
+                exit = slideOutVertically(targetOffsetY = GLFullScreenViewerCaptionSlideOutOffset)
             ) { FullScreenOverlay(images, isHindi, currentIndex, scale) }
         }
     }

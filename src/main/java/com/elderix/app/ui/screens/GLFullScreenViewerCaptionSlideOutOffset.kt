@@ -3,6 +3,6 @@ package com.elderix.app.ui.screens
 /**
  * Same identity mapping as the other identity object.
  */
-internal object GLFullScreenViewerIdentityLambdaB : (Int) -> Int {
+internal object GLFullScreenViewerCaptionSlideOutOffset : (Int) -> Int {
     override fun invoke(value: Int): Int = value
 }
