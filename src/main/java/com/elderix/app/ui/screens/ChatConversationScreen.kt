@@ -208,7 +208,7 @@ fun ChatConversationScreen(
     Column(modifier = Modifier.fillMaxSize().background(C_SaffronBg), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 
         Box(modifier = Modifier.fillMaxWidth().background(Brush.horizontalGradient(listOf(C_SaffronDark, C_Saffron))).padding(horizontal = 4.dp, vertical = 10.dp), contentAlignment = Alignment.TopStart) {
-            IconButton(onClick = onBack, modifier = Modifier.align(Alignment.CenterStart), content = lambda_1)
+            IconButton(onClick = onBack, modifier = Modifier.align(Alignment.CenterStart), content = chatBackArrowIcon)
             Row(modifier = Modifier.align(Alignment.Center).padding(horizontal = 52.dp), verticalAlignment = Alignment.CenterVertically) {
                 Box(modifier = Modifier.size(36.dp).clip(CircleShape).background(Color.White.copy(alpha = 0.2f)), contentAlignment = Alignment.Center) {
                     if (room.avatarUrl.isNotEmpty()) AsyncImage(model = room.avatarUrl, contentDescription = null, modifier = Modifier.fillMaxSize().clip(CircleShape))
@@ -230,7 +230,7 @@ fun ChatConversationScreen(
                 }
                 // 3-dot more menu
                 Box {
-                    IconButton(onClick = { showMoreMenu = true }, content = lambda_2)
+                    IconButton(onClick = { showMoreMenu = true }, content = chatMoreMenuIcon)
                     DropdownMenu(expanded = showMoreMenu, onDismissRequest = { showMoreMenu = false }) {
                         DropdownMenuItem(
                             text = { Text(if (room.isGroup) "🗑️ Clear All Messages" else "🗑️ Delete Conversation") },
@@ -249,7 +249,7 @@ fun ChatConversationScreen(
                     Text("📌 Pinned", color = C_SaffronDark, fontSize = 10.sp, fontWeight = FontWeight.Bold)
                     Text(pinnedMsg!!.text, color = Color(0xFF333333), fontSize = 12.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 }
-                IconButton(onClick = { showPinned = false }, modifier = Modifier.size(24.dp), content = lambda_3)
+                IconButton(onClick = { showPinned = false }, modifier = Modifier.size(24.dp), content = chatClosePinnedIcon)
             }
         }
 
@@ -264,7 +264,7 @@ fun ChatConversationScreen(
                 Icon(Icons.Default.Edit, null, modifier = Modifier.size(16.dp), tint = C_SaffronDark)
                 Spacer(modifier = Modifier.width(8.dp))
                 Text("Editing message...", modifier = Modifier.weight(1f), color = C_SaffronDark, fontSize = 12.sp)
-                IconButton(onClick = { editingMsg = null; inputText = "" }, modifier = Modifier.size(24.dp), content = lambda_4)
+                IconButton(onClick = { editingMsg = null; inputText = "" }, modifier = Modifier.size(24.dp), content = chatCancelEditIcon)
             }
         }
 
@@ -276,7 +276,7 @@ fun ChatConversationScreen(
                     Text(replyingTo!!.senderName, color = C_SaffronDark, fontSize = 11.sp, fontWeight = FontWeight.Bold)
                     Text(replyingTo!!.text, color = Color.Gray, fontSize = 12.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 }
-                IconButton(onClick = { replyingTo = null }, modifier = Modifier.size(24.dp), content = lambda_5)
+                IconButton(onClick = { replyingTo = null }, modifier = Modifier.size(24.dp), content = chatCancelReplyIcon)
             }
         }
 

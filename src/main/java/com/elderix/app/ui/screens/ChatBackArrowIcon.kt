@@ -9,6 +9,6 @@ import androidx.compose.ui.graphics.Color
 /**
  * The AutoMirrored arrow flips in right-to-left layouts, and screen readers skip it.
  */
-internal val lambda_1: @Composable () -> Unit = {
+internal val chatBackArrowIcon: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = Color.White)
 }

@@ -9,6 +9,6 @@ import androidx.compose.ui.graphics.Color
 /**
  * With a null description, screen readers say nothing for this shared white menu icon.
  */
-internal val lambda_2: @Composable () -> Unit = {
+internal val chatMoreMenuIcon: @Composable () -> Unit = {
     Icon(Icons.Default.MoreVert, contentDescription = null, tint = Color.White)
 }

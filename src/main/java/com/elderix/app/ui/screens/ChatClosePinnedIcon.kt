@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * This is identical to lambda_5 but a separate instance, so edits here do not affect it.
+ * This gray 14dp close icon has no description, so screen readers announce nothing for it.
  */
-internal val lambda_4: @Composable () -> Unit = {
-    Icon(Icons.Default.Close, contentDescription = null, modifier = Modifier.size(16.dp), tint = Color.Gray)
+internal val chatClosePinnedIcon: @Composable () -> Unit = {
+    Icon(Icons.Default.Close, contentDescription = null, modifier = Modifier.size(14.dp), tint = Color.Gray)
 }

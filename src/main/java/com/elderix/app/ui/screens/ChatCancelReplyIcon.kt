@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * This duplicates lambda_4 exactly, a 16dp gray close icon, but each one is edited independently.
+ * This duplicates chatCancelEditIcon exactly, a 16dp gray close icon, but each one is edited independently.
  */
-internal val lambda_5: @Composable () -> Unit = {
+internal val chatCancelReplyIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Close, contentDescription = null, modifier = Modifier.size(16.dp), tint = Color.Gray)
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * This gray 14dp close icon has no description, so screen readers announce nothing for it.
+ * This is identical to chatCancelReplyIcon but a separate instance, so edits here do not affect it.
  */
-internal val lambda_3: @Composable () -> Unit = {
-    Icon(Icons.Default.Close, contentDescription = null, modifier = Modifier.size(14.dp), tint = Color.Gray)
+internal val chatCancelEditIcon: @Composable () -> Unit = {
+    Icon(Icons.Default.Close, contentDescription = null, modifier = Modifier.size(16.dp), tint = Color.Gray)
 }
