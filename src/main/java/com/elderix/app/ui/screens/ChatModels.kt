@@ -20,7 +20,7 @@ val C_ReadBlue     = Color(0xFF1565C0)
 val C_MemberGreen  = Color(0xFF2E7D32)
 
 // Text and accent colours of the conversation list's selection bar and empty state.
-internal object C {
+internal object ChatListColors {
     val TextBrightColor   = Color.White
     val TextMediumColor   = Color(0xFF616161)
     val TextTertiaryColor = Color(0xFF9E9E9E)

@@ -14,12 +14,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-internal object `ComposableSingletons$ChatScreenKt` {
+internal object ChatScreenComposables {
   /**
    * The RowScope receiver ties this to a Row-based slot. The icon, the 8 dp gap and the label lay
    * out left to right in that order.
    */
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val tryAgainButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Filled.Refresh, null, Modifier.size(18.dp), Color.White)
     Spacer(Modifier.width(8.dp))
     Text("Try Again", color = Color.White, fontWeight = FontWeight.Bold)

@@ -22,67 +22,67 @@ import androidx.compose.ui.unit.sp
  * Each lambda here captures nothing and reads no state, so one shared instance serves every call
  * and recomposition. Anything that needs screen state cannot live here.
  */
-internal object `ComposableSingletons$ChatListScreenKt` {
+internal object ChatListScreenComposables {
   /**
    * A null description makes screen readers skip the icon, so the enclosing control has to carry
    * the label.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val addIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Add, contentDescription = null, tint = Color.White)
   }
 
-  internal val lambda_2: @Composable () -> Unit = {
-    Text("Deselect All", color = C.TextBrightColor, fontWeight = FontWeight.SemiBold)
+  internal val deselectAllText: @Composable () -> Unit = {
+    Text("Deselect All", color = ChatListColors.TextBrightColor, fontWeight = FontWeight.SemiBold)
   }
 
-  internal val lambda_3: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Close, contentDescription = null, tint = Color.White)
   }
 
-  internal val lambda_4: @Composable () -> Unit = {
+  internal val deleteIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Delete, contentDescription = null, tint = Color.White)
   }
 
   /**
    * The LazyItemScope receiver limits this to lazy list item content.
    */
-  internal val lambda_5: @Composable LazyItemScope.() -> Unit = {
-    Text("No conversations yet", color = C.TextMediumColor, fontSize = 16.sp)
+  internal val noConversationsText: @Composable LazyItemScope.() -> Unit = {
+    Text("No conversations yet", color = ChatListColors.TextMediumColor, fontSize = 16.sp)
   }
 
-  internal val lambda_6: @Composable LazyItemScope.() -> Unit = {
-    Text("Tap the pencil icon above to start chatting", color = C.TextTertiaryColor,
+  internal val startChattingHint: @Composable LazyItemScope.() -> Unit = {
+    Text("Tap the pencil icon above to start chatting", color = ChatListColors.TextTertiaryColor,
         fontSize = 13.sp)
   }
 
-  internal val lambda_7: @Composable RowScope.() -> Unit = {
-    Text("View", color = C.AccentBlue, fontWeight = FontWeight.Medium)
+  internal val viewText: @Composable RowScope.() -> Unit = {
+    Text("View", color = ChatListColors.AccentBlue, fontWeight = FontWeight.Medium)
   }
 
-  internal val lambda_8: @Composable () -> Unit = {
+  internal val editIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Edit, contentDescription = null, tint = Color.White)
   }
 
-  internal val lambda_9: @Composable () -> Unit = {
-    Icon(Icons.Filled.Delete, contentDescription = null, tint = C.DotErrorColor)
+  internal val redDeleteIcon: @Composable () -> Unit = {
+    Icon(Icons.Filled.Delete, contentDescription = null, tint = ChatListColors.DotErrorColor)
   }
 
   /**
    * Unlike the other icons, this one has a description, so accessibility services announce it. The
    * spacer keeps the text 6 dp from the 16 dp icon.
    */
-  internal val lambda_10: @Composable RowScope.() -> Unit = {
+  internal val deleteSelectedContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Filled.Delete, "Delete Selected", Modifier.size(16.dp),
-        tint = C.DotErrorColor)
+        tint = ChatListColors.DotErrorColor)
     Spacer(Modifier.size(6.dp))
-    Text("", color = C.DotErrorColor, fontWeight = FontWeight.SemiBold)
+    Text("", color = ChatListColors.DotErrorColor, fontWeight = FontWeight.SemiBold)
   }
 
-  internal val lambda_11: @Composable () -> Unit = {
+  internal val selectionDeleteIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Delete, contentDescription = null, tint = Color.White)
   }
 
-  internal val lambda_12: @Composable RowScope.() -> Unit = {
-    Text("Select All", color = C.AccentBlue, fontWeight = FontWeight.SemiBold)
+  internal val selectAllText: @Composable RowScope.() -> Unit = {
+    Text("Select All", color = ChatListColors.AccentBlue, fontWeight = FontWeight.SemiBold)
   }
 }
