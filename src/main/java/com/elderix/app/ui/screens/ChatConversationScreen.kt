@@ -197,7 +197,7 @@ fun ChatConversationScreen(
     LaunchedEffect(editingMsg) { inputText = editingMsg?.text ?: "" }
 
     val roomSubtitle = if (room.isGroup)
-        if (room.id == "agrk_officers_group") "Officers only  •  All Admin"
+        if (room.id == OFFICERS_GROUP_ID) "Officers only  •  All Admin"
         else "Officers + Members  •  Officers are Admin"
     else when {
         isPeerOnline  -> "🟢 Online"
@@ -343,7 +343,7 @@ fun ChatConversationScreen(
             onDismissRequest = { if (!isClearing) showClearConf = false },
             confirmButton = {
                 Button(
-                    onClick = { deleteDirectChat(scope, isClearingState, db, room, messages, pinnedMsgState, showClearConfState) },
+                    onClick = { clearChatMessages(scope, isClearingState, db, room, messages, pinnedMsgState, showClearConfState) },
                     enabled = !isClearing,
                     colors  = ButtonDefaults.buttonColors(containerColor = Color.Red)
                 ) {
