@@ -284,9 +284,9 @@ fun ChatConversationScreen(
             if (messages.isEmpty()) item { Box(modifier = Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) { Text("No messages yet.\nSay Jai Ram ji! 🙏", color = Color.Gray, fontSize = 13.sp, textAlign = TextAlign.Center) } }
             items(
                 messages.size,
-                key = ItemKeyAt({ (it as ChatMessage).id }, messages),
-                contentType = ItemContentTypeAt({ null }, messages)
-            ) { ItemContent(messages, currentUser, isOfficer, room, editingMsgState, deleteTargetState, replyingToState, messages, scope, pinnedMsgState, db, reactTargetState, readByTargetState)(this, it) }
+                key = MessageListItemKey({ (it as ChatMessage).id }, messages),
+                contentType = MessageListItemContentType({ null }, messages)
+            ) { MessageListItemContent(messages, currentUser, isOfficer, room, editingMsgState, deleteTargetState, replyingToState, messages, scope, pinnedMsgState, db, reactTargetState, readByTargetState)(this, it) }
         }
 
         Row(modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 8.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {

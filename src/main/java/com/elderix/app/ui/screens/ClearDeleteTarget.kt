@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 // function type: () -> Unit
 internal class ClearDeleteTarget(
     private val deleteTarget: MutableState<ChatMessage?>
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Cancels by clearing the target without deleting anything.
      */

@@ -7,18 +7,18 @@ import kotlinx.coroutines.CoroutineScope
 
 // function type: () -> Unit
 internal class DeleteMessageAction(
-    private val m: ChatMessage,
+    private val message: ChatMessage,
     private val messages: SnapshotStateList<ChatMessage>,
     private val scope: CoroutineScope,
     private val db: FirebaseFirestore,
     private val room: ChatRoom,
     private val deleteTarget: MutableState<ChatMessage?>
-) : Function0<Unit> {
+) : () -> Unit {
     /**
-     * Deletes the captured m, not whatever deleteTarget holds now.
+     * Deletes the captured message, not whatever deleteTarget holds now.
      */
     override fun invoke() {
-        deleteMessage(this.messages, this.scope, this.db, this.room, this.m)
+        deleteMessage(this.messages, this.scope, this.db, this.room, this.message)
         // Clearing the target afterwards ends the pending delete request.
         this.deleteTarget.value = null
     }

@@ -8,7 +8,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 
 // function type: @Composable LazyItemScope.(Int) -> Unit
-class ItemContent(
+class MessageListItemContent(
     private val items: List<ChatMessage>,
     private val currentUser: ChatUser,
     private val isAdmin: Boolean,
