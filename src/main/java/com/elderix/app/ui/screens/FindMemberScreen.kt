@@ -80,7 +80,7 @@ internal val FMSaffronLight = Color(0xFFFF7043)
 private val FMGold         = Color(0xFFFFD700)
 private val FMGreen        = Color(0xFF2E7D32)
 internal val FMPurple       = Color(0xFF6A1B9A)   // For ID card search accent
-private val NaviBlue       = AGRKNavy
+private val FMNavy         = AGRKNavy
 
 // ═══════════════════════════════════════════════════════════════
 // MAIN SCREEN
@@ -518,7 +518,7 @@ fun FindMemberScreen(onBack: () -> Unit) {
                             enabled  = !isSearching,
                             shape    = RoundedCornerShape(24.dp),
                             colors   = ButtonDefaults.buttonColors(
-                                containerColor = if (searchMode == SearchMode.ID_CARD) FMPurple else NaviBlue
+                                containerColor = if (searchMode == SearchMode.ID_CARD) FMPurple else FMNavy
                             ),
                             modifier = Modifier.fillMaxWidth().height(52.dp)
                         ) {
@@ -797,7 +797,7 @@ private fun FMMemberResultPopup(
                     Button(
                         onClick  = onDismiss,
                         shape    = RoundedCornerShape(14.dp),
-                        colors   = ButtonDefaults.buttonColors(containerColor = NaviBlue),
+                        colors   = ButtonDefaults.buttonColors(containerColor = FMNavy),
                         modifier = Modifier.fillMaxWidth(0.8f).align(Alignment.CenterHorizontally)
                     ) {
                         Text(

@@ -6,7 +6,7 @@ internal class IdQueryChanged(
     private val idQuery: MutableState<String>,
     private val showResult: MutableState<Boolean>,
     private val notFound: MutableState<Boolean>
-): Function1<String, kotlin.Unit> {
+): (String) -> Unit {
     override operator fun invoke(it: String) {
         // The query is held in upper case, so typing "ab12" stores "AB12".
         idQuery.value = it.uppercase()

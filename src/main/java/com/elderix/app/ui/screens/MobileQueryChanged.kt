@@ -6,7 +6,7 @@ internal class MobileQueryChanged(
     private val mobileQuery: MutableState<String>,
     private val showResult: MutableState<Boolean>,
     private val notFound: MutableState<Boolean>
-): Function1<String, kotlin.Unit> {
+): (String) -> Unit {
     /**
      * A string longer than 10 characters is dropped whole, not cut down, so the field keeps its
      * previous value.

@@ -6,7 +6,7 @@ internal class NameQueryChanged(
     private val nameQuery: MutableState<String>,
     private val showResult: MutableState<Boolean>,
     private val notFound: MutableState<Boolean>
-): Function1<String, kotlin.Unit> {
+): (String) -> Unit {
     override operator fun invoke(it: String) {
         nameQuery.value = it
         // Any edit hides the earlier result and the not-found notice, so neither ever describes a

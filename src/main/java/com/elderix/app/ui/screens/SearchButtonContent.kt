@@ -20,7 +20,7 @@ internal class SearchButtonContent(
     private val searchMode: MutableState<SearchMode>
 ): @Composable (RowScope) -> Unit {
     @Composable
-    override operator fun invoke(`$this$Button`: RowScope) {
+    override operator fun invoke(rowScope: RowScope) {
             // The spinner row and the idle row are separate branches, so flipping isSearching
             // swaps the whole button content.
             if (isSearching.value) {
