@@ -159,7 +159,7 @@ fun OfficerLoginScreen(
                 LoginStep.ID_PASSWORD -> IdPasswordStep(
                     scope, context, onBack, lockUntil,
                     onSuccess = OfficerLoginSubmit(prefs, onLoginSuccess, webviewUrl, officerData, currentStep),
-                    onFail = RetryFailCountIncrement(prefs, failCount, lockUntil)
+                    onFail = IdPasswordFailCountIncrement(prefs, failCount, lockUntil)
                 )
                 LoginStep.SETUP_PIN -> SetupPinStep(PinSetupDone(officerData, prefs, webviewUrl, currentStep))
                 LoginStep.SETUP_BIOMETRIC -> SetupBiometricStep(BiometricSetupDone(prefs, onLoginSuccess, officerData))

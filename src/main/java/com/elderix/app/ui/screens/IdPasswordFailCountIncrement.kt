@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * उद्देश्य:
  * दूसरे login flow में failed attempt count बढ़ाकर persist करता है।
  */
-class RetryFailCountIncrement(
+class IdPasswordFailCountIncrement(
     private val prefs: SharedPreferences,
     private val failCount: MutableState<Int>,
     private val lockUntil: MutableState<Long>
