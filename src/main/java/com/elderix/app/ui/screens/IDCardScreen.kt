@@ -142,7 +142,7 @@ fun sendWhatsAppWithPDF(context: Context, d: IDCardData, pdfFile: File) {
                 pdfFile
             )
 
-            // Step 1 - text pehle
+            // Text pehle
             try {
                 // URLEncoder encodes spaces as "+", which would reach the chat as literal plus
                 // signs; swapping in %20 keeps them as spaces.
@@ -152,7 +152,7 @@ fun sendWhatsAppWithPDF(context: Context, d: IDCardData, pdfFile: File) {
                 context.startActivity(Intent(Intent.ACTION_VIEW, textUri).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
             } catch (_: Exception) {}
 
-            // Step 2 - PDF share chooser
+            // PDF share chooser
             val chooserIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "application/pdf"
                 putExtra(Intent.EXTRA_STREAM, pdfUri)
@@ -445,7 +445,7 @@ private fun FrontRow(label: String, value: String, valueColor: Color = Color.Bla
     // Empty values draw no row at all, so the card leaves no blank label lines.
     if (value.isNotEmpty()) {
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-            Text("$label", color = Color(0xFF444444), fontSize = 12.sp, fontWeight = FontWeight.Bold, modifier = Modifier.width(58.dp))
+            Text(label, color = Color(0xFF444444), fontSize = 12.sp, fontWeight = FontWeight.Bold, modifier = Modifier.width(58.dp))
             Text(":   ", color = Color(0xFF444444), fontSize = 12.sp, fontWeight = FontWeight.Bold)
             // Line height follows the chosen font size plus 3sp, e.g. 10sp text uses 13sp lines
             // when it wraps.
