@@ -97,7 +97,7 @@ fun BloodRegScreen(onBack: () -> Unit) {
                     .height(56.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                IconButton(onClick = onBack, content = ComposableSingletonsBloodRegScreenKt.lambda_1)
+                IconButton(onClick = onBack, content = BloodRegScreenParts.backIcon)
                 Text(
                     text = if (isHindi.value) "रक्तदाता पंजीकरण" else "Blood Donor Registration",
                     modifier = Modifier.weight(1f),
@@ -151,7 +151,7 @@ fun BloodRegScreen(onBack: () -> Unit) {
                     }
                 }
             }
-            item(content = ComposableSingletonsBloodRegScreenKt.lambda_2)
+            item(content = BloodRegScreenParts.bottomSpacer)
         }
     }
 }

@@ -103,7 +103,7 @@ internal class ContactCardItem(
                             modifier = Modifier.weight(1f).height(46.dp),
                             shape = RoundedCornerShape(12.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF25D366))) {
-                            ComposableSingletonsContactScreenKt.lambda_2(this)
+                            ContactScreenParts.whatsAppButtonLabel(this)
                         }
                     }
 

@@ -254,7 +254,7 @@ fun DonateScreen(onBack: () -> Unit) {
             modifier = Modifier.fillMaxWidth().background(Color(0xFF4A148C)).statusBarsPadding().height(56.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconButton(onClick = onBack, content = `ComposableSingletons$DonateScreenKt`.lambda_1)
+            IconButton(onClick = onBack, content = DonateScreenParts.backIcon)
             Text(strings.formTitle, modifier = Modifier.weight(1f), color = Color.White, fontSize = 17.sp, fontWeight = FontWeight.ExtraBold)
             TextButton(onClick = HindiToggle(isHindi)) {
                 Text(strings.langBtn, color = Color.White, fontWeight = FontWeight.Bold)
@@ -287,15 +287,15 @@ fun DonateScreen(onBack: () -> Unit) {
                     ),
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF25D366)),
-                    content = `ComposableSingletons$DonateScreenKt`.lambda_5
+                    content = DonateScreenParts.whatsAppReceiptLabel
                 )
                 Button(
                     onClick = OpenReceiptPdfAction(receiptUrl.value, ctx),
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF7B1FA2)),
-                    content = `ComposableSingletons$DonateScreenKt`.lambda_6
+                    content = DonateScreenParts.viewReceiptLabel
                 )
-                OutlinedButton(onClick = onBack, modifier = Modifier.fillMaxWidth(), content = `ComposableSingletons$DonateScreenKt`.lambda_7)
+                OutlinedButton(onClick = onBack, modifier = Modifier.fillMaxWidth(), content = DonateScreenParts.goHomeLabel)
             } else {
 
                 Card(
@@ -307,13 +307,13 @@ fun DonateScreen(onBack: () -> Unit) {
                         strings.heroQuote, modifier = Modifier.fillMaxWidth().padding(top = 14.dp),
                         color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center
                     )
-                    `ComposableSingletons$DonateScreenKt`.lambda_4(this)
+                    DonateScreenParts.trustQuote(this)
                 }
 
                 DSection(strings.sectionPersonal)
                 DField(donorName.value, { donorName.value = it }, strings.donorName)
                 DField(fatherName.value, { fatherName.value = it }, strings.fatherName)
-                DField(mobile.value, { mobile.value = it }, strings.mobile, KeyboardType.Phone, `ComposableSingletons$DonateScreenKt`.lambda_2)
+                DField(mobile.value, { mobile.value = it }, strings.mobile, KeyboardType.Phone, DonateScreenParts.mobilePrefix)
                 DField(email.value, { email.value = it }, strings.email, KeyboardType.Email)
                 DField(address.value, { address.value = it }, strings.address)
                 DPicker(
@@ -328,7 +328,7 @@ fun DonateScreen(onBack: () -> Unit) {
                 )
 
                 DSection(strings.sectionDonation)
-                DField(amount.value, { amount.value = it }, strings.amount, KeyboardType.Number, `ComposableSingletons$DonateScreenKt`.lambda_3)
+                DField(amount.value, { amount.value = it }, strings.amount, KeyboardType.Number, DonateScreenParts.rupeePrefix)
                 Text(strings.amountLabel, color = Color.Gray, fontSize = 11.sp)
                 DPicker(
                     strings.purpose, strings.selectPurpose, selectedPurpose.value, expandPurpose.value,

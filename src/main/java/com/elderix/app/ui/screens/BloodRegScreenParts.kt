@@ -11,18 +11,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-object ComposableSingletonsBloodRegScreenKt {
+object BloodRegScreenParts {
     /**
      * The "Back" description lets screen readers announce this icon, unlike a null one.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(Icons.Default.ArrowBack, contentDescription = "Back", tint = Color.White)
     }
 
     /**
      * This can only be called inside a lazy list item, and adds a fixed 24dp vertical gap.
      */
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(24.dp))
     }
 }

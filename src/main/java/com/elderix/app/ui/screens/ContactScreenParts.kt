@@ -10,11 +10,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-internal object ComposableSingletonsContactScreenKt {
+internal object ContactScreenParts {
   /**
    * A null description leaves this back icon unannounced by screen readers.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.ArrowBack, null, tint = Color.White)
   }
 
@@ -22,7 +22,7 @@ internal object ComposableSingletonsContactScreenKt {
    * The escaped surrogate pair is one character and must stay whole. Its trailing space separates
    * it from the bold label.
    */
-  internal val lambda_2: @Composable RowScope.() -> Unit = {
+  internal val whatsAppButtonLabel: @Composable RowScope.() -> Unit = {
     Text("\ud83d\udcac ", fontSize = 14.sp)
     Text("WhatsApp", color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.Bold)
   }

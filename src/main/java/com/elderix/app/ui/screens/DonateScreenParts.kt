@@ -23,12 +23,12 @@ import androidx.compose.ui.unit.sp
  * Each member is one lambda held by this object, so every use receives the same instance on each
  * recomposition.
  */
-internal object `ComposableSingletons$DonateScreenKt` {
+internal object DonateScreenParts {
   /**
    * The AutoMirrored arrow flips in right-to-left layouts. With a null contentDescription, screen
    * readers get no label from the icon itself.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.AutoMirrored.Filled.ArrowBack,
       contentDescription = null,
@@ -36,7 +36,7 @@ internal object `ComposableSingletons$DonateScreenKt` {
     )
   }
 
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val mobilePrefix: @Composable () -> Unit = {
     Text(
       text = "+91",
       color = Color(0xFF7B1FA2),
@@ -50,7 +50,7 @@ internal object `ComposableSingletons$DonateScreenKt` {
    * This shares the 0xFF7B1FA2 colour and 12.dp start inset with the "+91" prefix, but uses a
    * larger, heavier font.
    */
-  internal val lambda_3: @Composable () -> Unit = {
+  internal val rupeePrefix: @Composable () -> Unit = {
     Text(
       text = "₹",
       color = Color(0xFF7B1FA2),
@@ -64,7 +64,7 @@ internal object `ComposableSingletons$DonateScreenKt` {
    * trimIndent drops the blank first and last lines and the common indent, leaving two centred
    * lines.
    */
-  internal val lambda_4: @Composable ColumnScope.() -> Unit = {
+  internal val trustQuote: @Composable ColumnScope.() -> Unit = {
     Text(
       text =
         """
@@ -82,7 +82,7 @@ internal object `ComposableSingletons$DonateScreenKt` {
   /**
    * The RowScope receiver confines this to Row content, where the emoji and label sit 8.dp apart.
    */
-  internal val lambda_5: @Composable RowScope.() -> Unit = {
+  internal val whatsAppReceiptLabel: @Composable RowScope.() -> Unit = {
     Text(
       text = "📤",
       fontSize = 18.sp
@@ -96,7 +96,7 @@ internal object `ComposableSingletons$DonateScreenKt` {
     )
   }
 
-  internal val lambda_6: @Composable RowScope.() -> Unit = {
+  internal val viewReceiptLabel: @Composable RowScope.() -> Unit = {
     Icon(
       imageVector = Icons.Filled.Download,
       contentDescription = null,
@@ -112,7 +112,7 @@ internal object `ComposableSingletons$DonateScreenKt` {
     )
   }
 
-  internal val lambda_7: @Composable RowScope.() -> Unit = {
+  internal val goHomeLabel: @Composable RowScope.() -> Unit = {
     Text(
       text = "होम पर जाएं / Go Home",
       fontSize = 13.sp
