@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-class ItemsIndexedItemContent(private val items: List<OfficeItem>, private val isHindi: MutableState<Boolean>, private val context: Context) {
+class OfficeCardListItem(private val items: List<OfficeItem>, private val isHindi: MutableState<Boolean>, private val context: Context) {
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         val item = items[index]
@@ -24,7 +24,7 @@ class ItemsIndexedItemContent(private val items: List<OfficeItem>, private val i
     onWhatsAppClick = {
         val clean = item.mobile.replace(Regex("[^0-9]"), "")
         val number = if (clean.length == 10) "91$clean" else clean
-        val intent = Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/$number"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$number"))
         context.startActivity(intent)
     }
 )
