@@ -119,7 +119,7 @@ fun ContactScreen(onBack: () -> Unit) {
     val compMessage = remember { mutableStateOf("") }
     // When true, the form card shows only the confirmation. The field values are kept until "New
     // Complaint" clears them.
-    val compSubmit  = remember { mutableStateOf(false) }
+    val compSubmitted = remember { mutableStateOf(false) }
 
     // Enables the submit button. Email is the only field left out. The length counts every
     // character, so spaces or dashes typed with the Phone keyboard count too: "98765 4321" is 10
@@ -322,10 +322,10 @@ fun ContactScreen(onBack: () -> Unit) {
                         verticalArrangement = Arrangement.spacedBy(12.dp)
                     ) {
                         ComplaintCardContent(isHindi, isFormValid, compName, compAadhar, compMobile, compEmail,
-                            compAddress, compMessage, compSubmit, ctx, officeWhatsapp)
+                            compAddress, compMessage, compSubmitted, ctx, officeWhatsapp)
                         // The confirmation replaces the whole card, including the alternative-ways
                         // card below the submit button.
-                        if (!compSubmit.value) {
+                        if (!compSubmitted.value) {
                             // Alternative apps card
                             Card(
                                 modifier  = Modifier.fillMaxWidth(),

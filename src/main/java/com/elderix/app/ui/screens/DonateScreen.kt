@@ -341,20 +341,20 @@ fun DonateScreen(onBack: () -> Unit) {
                 }
 
                 DSection(strings.sectionPayment)
-                val b = bank.value
-                if (b == null) {
+                val bankInfo = bank.value
+                if (bankInfo == null) {
                     Text(strings.loadingBank, color = Color.Gray, fontSize = 13.sp)
                 } else {
                     Card(colors = CardDefaults.cardColors(containerColor = Color.White), shape = RoundedCornerShape(16.dp)) {
                         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                            ReceiptRow("Bank", b.bankName)
-                            ReceiptRow("A/c Name", b.accountName)
-                            ReceiptRow("A/c No.", b.accountNo)
-                            ReceiptRow("IFSC", b.ifsc)
-                            ReceiptRow("Branch", b.branch)
-                            ReceiptRow("UPI ID", b.upiId)
+                            ReceiptRow("Bank", bankInfo.bankName)
+                            ReceiptRow("A/c Name", bankInfo.accountName)
+                            ReceiptRow("A/c No.", bankInfo.accountNo)
+                            ReceiptRow("IFSC", bankInfo.ifsc)
+                            ReceiptRow("Branch", bankInfo.branch)
+                            ReceiptRow("UPI ID", bankInfo.upiId)
                             AsyncImage(
-                                model = b.qrUrl,
+                                model = bankInfo.qrUrl,
                                 contentDescription = "UPI QR",
                                 modifier = Modifier.size(160.dp).align(Alignment.CenterHorizontally)
                             )
@@ -368,7 +368,7 @@ fun DonateScreen(onBack: () -> Unit) {
                 )
                 // upi, neft and bank ask for the transaction reference; cheque and dd for the cheque number.
                 AnimatedVisibility(payMode in 1..3) { TxnRefFieldContent(txnRef, strings)(this) }
-                AnimatedVisibility(payMode in 4..5) { DonateFieldsContent(checkNo, strings, txnRef) }
+                AnimatedVisibility(payMode in 4..5) { ChequeFieldsContent(checkNo, strings, txnRef) }
                 DField(panNumber.value, PanNumberSetter(panNumber), strings.panNumber)
 
                 if (submitError.value.isNotEmpty()) {

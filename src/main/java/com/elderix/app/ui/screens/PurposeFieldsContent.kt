@@ -50,7 +50,7 @@ internal class PurposeFieldsContent(
                 // The handler gets the state holders, not their current values, so it sees
                 // whatever they hold at click time.
                 OutlinedButton(
-                    onClick = SelectPurposeOnClick(
+                    onClick = AddCustomPurposeAction(
                         purposeListHI = purposeListHI,
                         purposeListEN = purposeListEN,
                         isHindi = isHindi,

@@ -3,7 +3,7 @@ package com.elderix.app.ui.screens
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-internal class SelectPurposeOnClick(
+internal class AddCustomPurposeAction(
     private val purposeListHI: SnapshotStateList<String>,
     private val purposeListEN: SnapshotStateList<String>,
     private val isHindi: MutableState<Boolean>,

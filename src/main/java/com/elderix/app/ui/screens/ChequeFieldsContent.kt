@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * states clears these fields.
  */
 @Composable
-internal fun AnimatedVisibilityScope.DonateFieldsContent(
+internal fun AnimatedVisibilityScope.ChequeFieldsContent(
     checkNo: MutableState<String>,
     strings: DonateStrings,
     txnRef: MutableState<String>,
