@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
  */
 internal class AboutScreenLazyContent(
     private val isHindi: MutableState<Boolean>,
-) : Function1<LazyListScope, Unit> {
+) : (LazyListScope) -> Unit {
   /**
    * Items are emitted in this fixed order, which is the on-screen order of the column.
    */

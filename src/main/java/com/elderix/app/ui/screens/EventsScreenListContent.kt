@@ -26,7 +26,7 @@ internal class EventsScreenListContent(
     private val selectedEventState: MutableState<EventItem?>,
     // Reloads the events; a list builder has no coroutine scope, so the screen supplies it.
     private val loadEvents: () -> Unit
-) : Function1<LazyListScope, Unit> {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
             EventsHeaderSection(

@@ -3,7 +3,6 @@ package com.elderix.app.ui.screens
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
 import com.elderix.app.data.model.GalleryItem
-import kotlin.jvm.internal.Lambda
 
 /**
  * Grid content builder for the gallery: one cell per image, then a trailing full-width item whose
@@ -14,7 +13,7 @@ internal class GalleryGridContent(
     private val selectedIndex: MutableState<Int>,
     private val selectedImage: MutableState<GalleryItem?>,
     private val gridColumns: MutableState<Int>
-) : Lambda<Unit>(1), Function1<LazyGridScope, Unit> {
+) : (LazyGridScope) -> Unit {
     override fun invoke(lazyVerticalGrid: LazyGridScope) {
         // The list is read once, so cell count, content types and item content all come from the
         // same snapshot.
@@ -31,7 +30,7 @@ internal class GalleryGridContent(
         // Trailing full-width item whose span depends on the current column count
         lazyVerticalGrid.item(
             span = GalleryScreenSpanLambda(gridColumns),
-            content = ComposableSingletons.GalleryScreen.trailingGap
+            content = GalleryScreenSingletons.trailingGap
         )
     }
 }

@@ -10,11 +10,9 @@ import androidx.compose.ui.unit.dp
 /**
  * The gallery's shared lambdas, built once so the grid reuses a stable instance.
  */
-internal object ComposableSingletons {
-    internal object GalleryScreen {
-        /** The grid's trailing full-row gap. */
-        internal val trailingGap: @Composable LazyGridItemScope.() -> Unit = {
-            Spacer(Modifier.height(24.dp))
-        }
+internal object GalleryScreenSingletons {
+    /** The grid's trailing full-row gap. */
+    internal val trailingGap: @Composable LazyGridItemScope.() -> Unit = {
+        Spacer(Modifier.height(24.dp))
     }
 }

@@ -26,7 +26,7 @@ internal class MoreScreenContent(
     private val privacyExpandedState: MutableState<Boolean>,
     private val termsExpandedState: MutableState<Boolean>,
     private val onNavigate: (String) -> Unit
-) : Function1<LazyListScope, Unit> {
+) : (LazyListScope) -> Unit {
     /**
      * Runs once per list build and reads isLoadingState at that moment, so a loading flag change
      * shows only after the list is built again.

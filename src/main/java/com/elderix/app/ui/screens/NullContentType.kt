@@ -1,7 +1,7 @@
 package com.elderix.app.ui.screens
 
 // function type: (Any?) -> Nothing?
-object NullContentType : Function1<Any?, Nothing?> {
+object NullContentType : (Any?) -> Nothing? {
     /**
      * Every item gets a null content type, so all items share one type.
      */
